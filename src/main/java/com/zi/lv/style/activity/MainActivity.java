@@ -1,0 +1,157 @@
+package com.zi.lv.style.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.zi.lv.style.R;
+import com.zi.lv.style.ViewIds;
+import com.zi.lv.style.adapter.MainPagerAdapter;
+import com.zi.lv.style.ads.AdConfig;
+import com.zi.lv.style.ads.AdManager;
+import com.zi.lv.style.ads.BaseAdActivity;
+import com.zi.lv.style.base.BaseFragment;
+import com.zi.lv.style.entity.MessageEvent;
+import com.zi.lv.style.fragment.EventListFragment;
+import com.zi.lv.style.fragment.MainFragment;
+import com.zi.lv.style.fragment.SettingFragment;
+import com.zi.lv.style.helper.LifeCalendar;
+import com.zi.lv.style.service.MyLifeService;
+
+import org.greenrobot.eventbus.EventBus;
+
+import h.i_2;
+import h.w.d.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Main screen with three tabs backed by three fragments in matching order, plus the ad area.
+ */
+public final class MainActivity extends BaseAdActivity {
+    private HashMap viewCache;
+
+    /**
+     * 创建TabItem
+     */
+    private final com.qmuiteam.qmui.widget.tab.a createTabItem(
+            com.qmuiteam.qmui.widget.tab.c builder, int normalIcon,
+            int selectedIcon, String title) {
+        // All tabs share this builder, so every call sets the icons and title again before
+        // building.
+        builder.f(ContextCompat.getDrawable(this, normalIcon));
+        builder.g(ContextCompat.getDrawable(this, selectedIcon));
+        builder.i(title);
+        builder.b(Color.parseColor("#999999"), Color.parseColor("#2A2A34"));
+        builder.c(false);
+        builder.k(false);
+        com.qmuiteam.qmui.widget.tab.a build = builder.a(MainActivity.this);
+        j_2.d(build, "builder.setNormalDrawabl\u2026\n            .build(this)");
+        return build;
+    }
+
+    /**
+     * 初始化ViewPager
+     */
+    private final void initPager() {
+        // Fragment order must match the order of the tabs added in initTabSegment.
+        ArrayList<BaseFragment> list = new ArrayList<>();
+        list.add(new MainFragment());
+        list.add(new EventListFragment());
+        list.add(new SettingFragment());
+        QMUIViewPager qMUIViewPager = (QMUIViewPager) findViewCached(ViewIds.pager);
+        j_2.d(qMUIViewPager, "pager");
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), list);
+        qMUIViewPager.setAdapter(pagerAdapter);
+        QMUIViewPager qMUIViewPager2 = (QMUIViewPager) findViewCached(ViewIds.pager);
+        j_2.d(qMUIViewPager2, "pager");
+        // A limit equal to the page count, here 3, keeps every fragment alive once it has been
+        // created.
+        qMUIViewPager2.setOffscreenPageLimit(list.size());
+        QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
+        QMUIViewPager qMUIViewPager3 = (QMUIViewPager) findViewCached(ViewIds.pager);
+        qMUITabSegment.N(qMUIViewPager3, false);
+        // The loading dialog stays up through the one second delay below. After it, the life model
+        // is loaded and posted as a refresh event.
+        showLoadingDialog("");
+        qMUIViewPager3.postDelayed(new Runnable() {
+
+            @Override
+            public final void run() {
+                EventBus.c().l(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(MainActivity.this)));
+                dismissLoadingDialog();
+                org.jetbrains.anko.c.a.d(MainActivity.this, MyLifeService.class, new i_2[0]);
+            }
+        }, 1000L);
+    }
+
+    /**
+     * 初始化TabSegement
+     */
+    private final void initTabSegment() {
+        ((QMUIViewPager) findViewCached(ViewIds.pager)).setSwipeable(false);
+        // Swiping was turned off on the line above, so the tabs are the only way to switch pages.
+        QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
+        com.qmuiteam.qmui.widget.tab.c builder = qMUITabSegment.H();
+        builder.h(1.0f);
+        builder.j(f.d.a.o.e_2.k(this, 13), f.d.a.o.e_2.k(this, 13));
+        builder.c(false);
+        QMUIBasicTabSegment tabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
+        j_2.d(builder, "builder");
+        tabSegment.q(createTabItem(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "生"));
+        tabSegment.q(createTabItem(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "事件"));
+        tabSegment.q(createTabItem(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "个人中心"));
+        ((QMUITabSegment) findViewCached(ViewIds.tabSegment)).B();
+    }
+
+    /**
+     * 显示横幅广告
+     */
+    private final void showBannerAd() {
+        // Nothing loads when the config has turned ads off. Otherwise a full screen ad is loaded
+        // ahead of time, along with the ads in the ad container.
+        if (AdConfig.adDisabled) return;
+
+        AdManager instance = AdManager.getInstance();
+        instance.setActivity(this);
+        instance.loadFullScreenAd(false);
+        showAllAds((FrameLayout) findViewCached(ViewIds.adContainer));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        // Tabs are built before initPager links the pager to them.
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        initTabSegment();
+        initPager();
+        showBannerAd();
+    }
+
+    /**
+     * Caches views by id. A missing id caches null, so it is looked up again on every call.
+     */
+    public View findViewCached(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,124 @@
+package com.zi.lv.style.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zi.lv.style.R;
+import com.zi.lv.style.ViewIds;
+import com.zi.lv.style.base.BaseActivity;
+
+import h.w.d.g_2;
+import h.w.d.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Shows a bundled HTML page: type 0 shows the privacy policy, and any other type shows the user
+ * agreement.
+ */
+public final class PrivacyActivity extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+    private HashMap viewCache;
+
+    /**
+     * Static shortcut for the companion's launch. A null context does nothing.
+     */
+    public static final void launch(Context context, int i) {
+        companion.launch(context, i);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_privacy;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void initView() {
+        int intExtra = getIntent().getIntExtra("type", 0);
+        WebView webView = (WebView) findViewCached(ViewIds.webView);
+        j_2.d(webView, "webView");
+        WebSettings via = webView.getSettings();
+        j_2.d(via, "webView.settings");
+        // Needed because the page's setCompany and textModify functions are called once loading
+        // finishes.
+        via.setJavaScriptEnabled(true);
+        WebView wView = (WebView) findViewCached(ViewIds.webView);
+        j_2.d(wView, "webView");
+        wView.setWebViewClient(new WebViewClient() {
+            // Runs after each page load, when the page functions exist. It fills in the company
+            // name and app name from string resources and ignores what the scripts return.
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                j_2.e(webView, "view");
+                j_2.e(url, "url");
+                super.onPageFinished(webView, url);
+                WebView webView2 = ((WebView) findViewCached(ViewIds.webView));
+                StringBuilder sb = new StringBuilder();
+                sb.append("setCompany('");
+                sb.append(getString(R.string.companyname));
+                sb.append("')");
+                webView2.evaluateJavascript(sb.toString(), AppNameCallback.instance);
+                WebView webView3 = ((WebView) findViewCached(ViewIds.webView));
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("textModify('");
+                sb2.append(getString(R.string.app_name));
+                sb2.append("')");
+                webView3.evaluateJavascript(sb2.toString(), CompanyNameCallback.instance);
+            }
+        });
+        if (intExtra != 0) {
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).u("用户协议");
+            ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
+        } else {
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).u("隐私政策");
+            ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
+        }
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).n().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                PrivacyActivity.this.finish();
+            }
+        });
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 g_) {
+            this();
+        }
+
+        /**
+         * A null context is ignored. The type extra selects the page shown in initView.
+         */
+        public final void launch(Context context, int i) {
+            if (context == null) {
+                return;
+            }
+
+            Intent intent = new Intent(context, PrivacyActivity.class);
+            intent.putExtra("type", i);
+            context.startActivity(intent);
+        }
+    }
+}

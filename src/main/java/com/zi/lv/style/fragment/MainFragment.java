@@ -1,0 +1,207 @@
+package com.zi.lv.style.fragment;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.tabs.TabLayout;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.zi.lv.style.R;
+import com.zi.lv.style.ViewIds;
+import com.zi.lv.style.activity.ChangeBgActivity;
+import com.zi.lv.style.activity.ChangeStyleActivity;
+import com.zi.lv.style.adapter.MainPagerAdapter;
+import com.zi.lv.style.adapter.MenuAdapter;
+import com.zi.lv.style.ads.BaseAdFragment;
+import com.zi.lv.style.base.BaseFragment;
+import com.zi.lv.style.helper.LifeCalendar;
+import com.zi.lv.style.helper.SpUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * This fragment hosts the drawer menu, the background image, and a pager with ClockFragment and
+ * DayCountFragment.
+ */
+public final class MainFragment extends BaseAdFragment {
+    private SpUtils spUtils;
+    private HashMap viewCache;
+
+    /**
+     * These static forwarders let the anonymous listeners below reach the private methods.
+     */
+    public static final void openChangeBgPage(MainFragment mainFragment) {
+        mainFragment.startChangeBgForResult();
+    }
+
+    public static final void openChangeStylePage(MainFragment mainFragment) {
+        mainFragment.startChangeStyleForResult();
+    }
+
+    public static final void refreshBgAfterChange(MainFragment mainFragment) {
+        mainFragment.loadBackground();
+    }
+
+    /**
+     * Each call registers a new launcher and launches it at once. A RESULT_OK reply reloads the
+     * background from preferences.
+     */
+    private final void startChangeBgForResult() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+            @Override
+            public final void onActivityResult(ActivityResult result) {
+                // -1 is Activity.RESULT_OK
+                if (result.getResultCode() == -1) {
+                    refreshBgAfterChange(MainFragment.this);
+                }
+            }
+        }).launch(new Intent(getContext(), ChangeBgActivity.class));
+    }
+
+    /**
+     * The reply goes to the shared StyleUpdateCallback, which posts an event to the clock page
+     * instead of touching views here.
+     */
+    private final void startChangeStyleForResult() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), StyleUpdateCallback.INSTANCE).launch(new Intent(getContext(), ChangeStyleActivity.class));
+    }
+
+    /**
+     * When "is_photo" is false, "bg" holds a name under the assets folder; when it is true, "bg"
+     * holds a file path. An empty "bg" shows the default image.
+     */
+    private final void loadBackground() {
+        boolean isPhoto = this.spUtils.getBoolean("is_photo", false);
+        String path = this.spUtils.getString("bg", "");
+        if (!(path.length() == 0)) {
+            if (!isPhoto) {
+                // built-in backgrounds are shipped as assets
+                FragmentActivity activity = getActivity();
+                // Glide.with needs a live activity; without one, the image is left as it was.
+                if (activity == null) {
+                    return;
+                }
+                RequestBuilder<Drawable> request = Glide.with(activity).load("file:///android_asset/" + path);
+                request.into((ImageView) findCachedView(ViewIds.iv_main1_bg));
+                return;
+            } else if (new File(path).exists()) {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                RequestBuilder<Drawable> request = Glide.with(activity).load(path);
+                request.into((ImageView) findCachedView(ViewIds.iv_main1_bg));
+                return;
+            } else {
+                // the chosen photo no longer exists, reset to the default background
+                this.spUtils.putBoolean("is_photo", false);
+                this.spUtils.putString("bg", "");
+            }
+        }
+        ((ImageView) findCachedView(ViewIds.iv_main1_bg)).setImageResource(R.mipmap.ic_main1_default_bg);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main1;
+    }
+
+    @Override
+    protected void onFirstShow() {
+        // spUtils must exist before loadBackground reads it. "MyLife" is the same preference file
+        // ClockFragment uses.
+        this.spUtils = new SpUtils(getContext(), "MyLife");
+        loadBackground();
+        com.chad.library.a.a.a<Map<String, Object>, BaseViewHolder> menuAdapter = new MenuAdapter(LifeCalendar.getMenuItems());
+        menuAdapter.Q(new com.chad.library.a.a.c.d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int i) {
+                ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).closeDrawers();
+                // Positions follow the order of LifeCalendar.getMenuItems(). Position 0 opens the
+                // style page and 1 opens the background page; any other position only closes the
+                // drawer.
+                if (i != 0) {
+                    if (i == 1) {
+                        MainFragment.openChangeBgPage(MainFragment.this);
+                        return;
+                    }
+                    return;
+                }
+                MainFragment.openChangeStylePage(MainFragment.this);
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_main1_menu);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_main1_menu);
+        recyclerView2.setAdapter(menuAdapter);
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_main1_menu)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // 8388611 is Gravity.START
+                ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).openDrawer(8388611);
+            }
+        });
+        // The fragment list and the title list are given in matching order. The tabs take their
+        // labels from this adapter.
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), h.r.j_2.c(new BaseFragment[]{new ClockFragment(), new DayCountFragment()}), h.r.j_2.c(new String[]{"今生", "余生"}));
+        QMUIViewPager qMUIViewPager = (QMUIViewPager) findCachedView(ViewIds.vp_main1);
+        qMUIViewPager.setAdapter(mainPagerAdapter);
+        ((TabLayout) findCachedView(ViewIds.tab_main1)).setupWithViewPager((QMUIViewPager) findCachedView(ViewIds.vp_main1));
+    }
+
+    @Override
+    protected void onAdFinished() {
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // looks a view up by id once and keeps it until the view is destroyed
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        // Before the view exists, or after it is gone, this returns null without caching, so a
+        // later call can retry.
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        // A missing id caches null, which the check above treats as a miss, so that lookup repeats
+        // on every call.
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the cache here stops views from a destroyed layout being returned after the
+        // view is recreated.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zi.lv.style.fragment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zi.lv.style.entity.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * This class holds no state, so one shared instance serves every launch. On RESULT_OK it tells
+ * subscribers to update the clock style.
+ */
+final class StyleUpdateCallback<O> implements ActivityResultCallback<ActivityResult> {
+    public static final StyleUpdateCallback INSTANCE = new StyleUpdateCallback();
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        // -1 is Activity.RESULT_OK
+        if (result.getResultCode() == -1) {
+            EventBus.getDefault().post(MessageEvent.updateStyleEvent());
+        }
+    }
+}
