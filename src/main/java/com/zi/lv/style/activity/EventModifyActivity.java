@@ -52,22 +52,22 @@ public final class EventModifyActivity extends BaseAdActivity {
     @Override
     protected void initView() {
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar))
-                .p(R.mipmap.back_icon, R.id.top_bar_right_image)
+                .addLeftImageButton(R.mipmap.back_icon, R.id.top_bar_right_image)
                 .setOnClickListener(view -> finish());
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar))
-                .t("保存", R.id.top_bar_right_text)
+                .addRightTextButton("保存", R.id.top_bar_right_text)
                 .setOnClickListener(view -> {
                     // Saving only proceeds once the name and frequency are filled in. The click
-                    // calls onSaveClicked, and the write itself happens in saveModel from
+                    // starts the ad flow, and the write itself happens in saveModel from
                     // onAdFinished.
                     if (fillModelFromInput()) {
-                        onSaveClicked();
+                        showAdFlow();
                     }
                 });
         Serializable serializable = getIntent().getSerializableExtra("MyLifeEventModel");
         // A missing extra, or one of another type, opens the screen in add mode.
         if (serializable == null || !(serializable instanceof MyLifeEventModel)) {
-            ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("添加事件");
+            ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("添加事件");
             model = new MyLifeEventModel();
             // Requires LifeCalendar.getEvents() to be non-empty. Flag 1 matches the first picker
             // entry, "日".
@@ -75,7 +75,7 @@ public final class EventModifyActivity extends BaseAdActivity {
             model.setFlag(1);
             isNewEvent = true;
         } else {
-            ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("修改事件");
+            ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("修改事件");
             model = (MyLifeEventModel) serializable;
             bindModel();
             isNewEvent = false;
@@ -125,9 +125,9 @@ public final class EventModifyActivity extends BaseAdActivity {
         EventPickerAdapter adapter = new EventPickerAdapter(LifeCalendar.getEvents());
         // Choosing an entry replaces both the icon and the typed event name with that entry's
         // values.
-        adapter.Q((clickedAdapter, itemView, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, itemView, position) -> {
             pickerDialog.dismiss();
-            EventModel eventModel = (EventModel) adapter.w(position);
+            EventModel eventModel = (EventModel) adapter.getItem(position);
             ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_event_icon))
                     .setImageResource(getResources().getIdentifier(eventModel.getIcon(), "mipmap", getPackageName()));
             ((EditText) findCachedView(ViewIds.et_event)).setText(eventModel.getTitle());

@@ -21,8 +21,8 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).u("问题反馈");
-        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).p(R.mipmap.back_icon_mine, R.id.top_bar_left_image)
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("问题反馈");
+        ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).addLeftImageButton(R.mipmap.back_icon_mine, R.id.top_bar_left_image)
                 .setOnClickListener(view -> finish());
         ((Button) findCachedView(ViewIds.btn_submit)).setOnClickListener(view -> {
             // The click handler reads no input; it only shows thanks and closes the screen.

@@ -28,6 +28,7 @@ import com.zi.lv.style.ads.AdSdkHelper;
 import com.zi.lv.style.ads.ScreenUtils;
 import com.zi.lv.style.base.BaseActivity;
 import com.zi.lv.style.entity.AdConfigModel;
+import com.zi.lv.style.helper.LifeCalendar;
 
 import java.util.Map;
 
@@ -40,7 +41,7 @@ import k.f.i.r;
  * or opens MainActivity directly.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer; //开屏广告加载发的布局
     private TTAdNative adNative;
 
@@ -57,11 +58,11 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Several callbacks reach this: error, skip, time over and timeout. Finishing takes the splash
-     * off the back stack.
+     * off the back stack. Without a stored birthday the first setup opens instead.
      */
     private void openMainActivity() {
         // 打开主界面
-        startActivity(new Intent(activity, MainActivity.class));
+        startActivity(new Intent(activity, LifeCalendar.loadLifeModel(activity) == null ? SetDateActivity.class : MainActivity.class));
         finish();
     }
 

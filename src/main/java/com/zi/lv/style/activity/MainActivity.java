@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -25,8 +26,8 @@ import com.zi.lv.style.service.MyLifeService;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h.i_2;
-import h.w.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,19 +41,19 @@ public final class MainActivity extends BaseAdActivity {
     /**
      * 创建TabItem
      */
-    private final com.qmuiteam.qmui.widget.tab.a createTabItem(
-            com.qmuiteam.qmui.widget.tab.c builder, int normalIcon,
+    private final com.qmuiteam.qmui.widget.tab.QMUITab createTabItem(
+            com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder, int normalIcon,
             int selectedIcon, String title) {
         // All tabs share this builder, so every call sets the icons and title again before
         // building.
-        builder.f(ContextCompat.getDrawable(this, normalIcon));
-        builder.g(ContextCompat.getDrawable(this, selectedIcon));
-        builder.i(title);
-        builder.b(Color.parseColor("#999999"), Color.parseColor("#2A2A34"));
-        builder.c(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a build = builder.a(MainActivity.this);
-        j_2.d(build, "builder.setNormalDrawabl\u2026\n            .build(this)");
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIcon));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIcon));
+        builder.setText(title);
+        builder.setColor(Color.parseColor("#999999"), Color.parseColor("#2A2A34"));
+        builder.skinChangeWithTintColor(false);
+        builder.setDynamicChangeIconColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab build = builder.build(MainActivity.this);
+        Intrinsics.checkNotNullExpressionValue(build, "builder.setNormalDrawabl\u2026\n            .build(this)");
         return build;
     }
 
@@ -66,17 +67,17 @@ public final class MainActivity extends BaseAdActivity {
         list.add(new EventListFragment());
         list.add(new SettingFragment());
         QMUIViewPager qMUIViewPager = (QMUIViewPager) findViewCached(ViewIds.pager);
-        j_2.d(qMUIViewPager, "pager");
+        Intrinsics.checkNotNullExpressionValue(qMUIViewPager, "pager");
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), list);
         qMUIViewPager.setAdapter(pagerAdapter);
         QMUIViewPager qMUIViewPager2 = (QMUIViewPager) findViewCached(ViewIds.pager);
-        j_2.d(qMUIViewPager2, "pager");
+        Intrinsics.checkNotNullExpressionValue(qMUIViewPager2, "pager");
         // A limit equal to the page count, here 3, keeps every fragment alive once it has been
         // created.
         qMUIViewPager2.setOffscreenPageLimit(list.size());
         QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
         QMUIViewPager qMUIViewPager3 = (QMUIViewPager) findViewCached(ViewIds.pager);
-        qMUITabSegment.N(qMUIViewPager3, false);
+        qMUITabSegment.setupWithViewPager(qMUIViewPager3, false);
         // The loading dialog stays up through the one second delay below. After it, the life model
         // is loaded and posted as a refresh event.
         showLoadingDialog("");
@@ -84,9 +85,9 @@ public final class MainActivity extends BaseAdActivity {
 
             @Override
             public final void run() {
-                EventBus.c().l(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(MainActivity.this)));
+                EventBus.getDefault().post(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(MainActivity.this)));
                 dismissLoadingDialog();
-                org.jetbrains.anko.c.a.d(MainActivity.this, MyLifeService.class, new i_2[0]);
+                org.jetbrains.anko.c.a.d(MainActivity.this, MyLifeService.class, new Pair[0]);
             }
         }, 1000L);
     }
@@ -98,16 +99,16 @@ public final class MainActivity extends BaseAdActivity {
         ((QMUIViewPager) findViewCached(ViewIds.pager)).setSwipeable(false);
         // Swiping was turned off on the line above, so the tabs are the only way to switch pages.
         QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
-        com.qmuiteam.qmui.widget.tab.c builder = qMUITabSegment.H();
-        builder.h(1.0f);
-        builder.j(f.d.a.o.e_2.k(this, 13), f.d.a.o.e_2.k(this, 13));
-        builder.c(false);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = qMUITabSegment.tabBuilder();
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.skinChangeWithTintColor(false);
         QMUIBasicTabSegment tabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
-        j_2.d(builder, "builder");
-        tabSegment.q(createTabItem(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "生"));
-        tabSegment.q(createTabItem(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "事件"));
-        tabSegment.q(createTabItem(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "个人中心"));
-        ((QMUITabSegment) findViewCached(ViewIds.tabSegment)).B();
+        Intrinsics.checkNotNullExpressionValue(builder, "builder");
+        tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "生"));
+        tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "事件"));
+        tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "个人中心"));
+        ((QMUITabSegment) findViewCached(ViewIds.tabSegment)).notifyDataChanged();
     }
 
     /**

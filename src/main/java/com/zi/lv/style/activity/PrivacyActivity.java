@@ -13,8 +13,8 @@ import com.zi.lv.style.R;
 import com.zi.lv.style.ViewIds;
 import com.zi.lv.style.base.BaseActivity;
 
-import h.w.d.g_2;
-import h.w.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -43,21 +43,21 @@ public final class PrivacyActivity extends BaseActivity {
     protected void initView() {
         int intExtra = getIntent().getIntExtra("type", 0);
         WebView webView = (WebView) findViewCached(ViewIds.webView);
-        j_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings via = webView.getSettings();
-        j_2.d(via, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(via, "webView.settings");
         // Needed because the page's setCompany and textModify functions are called once loading
         // finishes.
         via.setJavaScriptEnabled(true);
         WebView wView = (WebView) findViewCached(ViewIds.webView);
-        j_2.d(wView, "webView");
+        Intrinsics.checkNotNullExpressionValue(wView, "webView");
         wView.setWebViewClient(new WebViewClient() {
             // Runs after each page load, when the page functions exist. It fills in the company
             // name and app name from string resources and ignores what the scripts return.
             @Override
             public void onPageFinished(WebView webView, String url) {
-                j_2.e(webView, "view");
-                j_2.e(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(webView, url);
                 WebView webView2 = ((WebView) findViewCached(ViewIds.webView));
                 StringBuilder sb = new StringBuilder();
@@ -74,13 +74,13 @@ public final class PrivacyActivity extends BaseActivity {
             }
         });
         if (intExtra != 0) {
-            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).u("用户协议");
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("用户协议");
             ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
         } else {
-            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).u("隐私政策");
+            ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("隐私政策");
             ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
         }
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).n().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 PrivacyActivity.this.finish();
@@ -104,7 +104,7 @@ public final class PrivacyActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 g_) {
+        public Companion(DefaultConstructorMarker g_) {
             this();
         }
 

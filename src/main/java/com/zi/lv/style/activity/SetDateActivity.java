@@ -12,7 +12,7 @@ import com.zi.lv.style.entity.MessageEvent;
 import com.zi.lv.style.helper.LifeCalendar;
 import com.zi.lv.style.helper.SpUtils;
 
-import h.i_2;
+import kotlin.Pair;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -147,12 +147,12 @@ public final class SetDateActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     dismissLoadingDialog();
                     Toast.makeText(this, "设置成功！", Toast.LENGTH_LONG).show();
-                    org.jetbrains.anko.c.a.c(this, MainActivity.class, new i_2[0]);
+                    org.jetbrains.anko.c.a.c(this, MainActivity.class, new Pair[0]);
                     finish();
                 });
             }).start();
         } else {
-            org.greenrobot.eventbus.c.c().l(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(this)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(this)));
             Toast.makeText(this, "修改成功！", Toast.LENGTH_LONG).show();
             finish();
         }

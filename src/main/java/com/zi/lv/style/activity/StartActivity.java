@@ -4,7 +4,7 @@ import com.zi.lv.style.R;
 import com.zi.lv.style.base.BaseActivity;
 import com.zi.lv.style.view.PrivacyDialog;
 
-import h.i_2;
+import kotlin.Pair;
 
 public final class StartActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public final class StartActivity extends BaseActivity {
         if(!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
-                        org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new i_2[0]);
+                        org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
                         finish();
                     }
 
@@ -29,7 +29,7 @@ public final class StartActivity extends BaseActivity {
                         finish();
                     }
                 })){
-            org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new i_2[0]);
+            org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.zi.lv.style.R;
 import com.zi.lv.style.entity.MyLifeEventModel;
 import com.zi.lv.style.entity.MyLifeModel;
@@ -90,9 +90,9 @@ public class MyLifeEventAdapter extends BaseQuickAdapter<MyLifeEventModel, BaseV
      * Returns true, so the long click is consumed.
      */
     private boolean showActionMenu(MyLifeEventModel item, View view) {
-        b.b_2 builder = new b.b_2(getContext());
-        builder.B(new String[]{"修改", "删除"}, (dialog, which) -> onActionSelected(item, dialog, which));
-        builder.t();
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getContext());
+        builder.addItems(new String[]{"修改", "删除"}, (dialog, which) -> onActionSelected(item, dialog, which));
+        builder.show();
         return true;
     }
 

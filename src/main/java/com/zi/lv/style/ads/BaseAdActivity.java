@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.zi.lv.style.base.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseAdActivity extends BaseActivity {
 
@@ -57,7 +57,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent adCloseEvent) {
         // Clearing the name makes onAdFinished run at most once per ad flow, even if more close
         // events follow.
@@ -67,7 +67,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent adDialogCloseEvent) {
         if(adShowing) adShowing = false;
     }
@@ -81,12 +81,12 @@ public abstract class BaseAdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zi.lv.style.base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Mirrors BaseAdActivity but shares BaseAdActivity.currentActivityName. Whichever screen or
@@ -39,7 +39,7 @@ public abstract class BaseAdFragment extends BaseFragment {
     /**
      * The match is by class name, so every live instance of the same fragment class reacts.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent adCloseEvent) {
         if(getClass().getName().equals(BaseAdActivity.currentActivityName)) {
             BaseAdActivity.currentActivityName = null;
@@ -47,7 +47,7 @@ public abstract class BaseAdFragment extends BaseFragment {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent adDialogCloseEvent) {
         if(adShowing) adShowing = false;
     }
@@ -55,12 +55,12 @@ public abstract class BaseAdFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zi.lv.style.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends b {
 
-    private e_2 progressDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog loadingDialog;
     protected Context activity;
 
     protected abstract int getLayoutId();
@@ -34,10 +34,10 @@ public abstract class BaseActivity extends b {
         // Each call builds a new dialog, and only the newest one is kept. dismissLoadingDialog
         // therefore hides only the last dialog shown.
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1); // 加载中图标
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1); // 加载中图标
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 

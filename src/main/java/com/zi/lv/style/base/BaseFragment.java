@@ -6,12 +6,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends c {
 
-    private e_2 progressDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog loadingDialog;
     /**
      * Cleared after the first onFirstShow call, so that hook runs only once per instance.
      */

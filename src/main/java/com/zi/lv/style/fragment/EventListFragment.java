@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -49,7 +50,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -83,8 +84,8 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.TOP_BAR)).u("事件");
-        ((QMUITopBarLayout) getCachedView(ViewIds.TOP_BAR)).r(R.mipmap.ic_main2_add, R.id.top_bar_right_image)
+        ((QMUITopBarLayout) getCachedView(ViewIds.TOP_BAR)).setTitle("事件");
+        ((QMUITopBarLayout) getCachedView(ViewIds.TOP_BAR)).addRightImageButton(R.mipmap.ic_main2_add, R.id.top_bar_right_image)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -131,8 +132,8 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     }
     @Override
     public void delete(MyLifeEventModel item) {
-        QMUIDialog.c cbuilder = new QMUIDialog.c(getContext());
-        cbuilder.z("确认删除此事件？");
+        QMUIDialog.MessageDialogBuilder cbuilder = new QMUIDialog.MessageDialogBuilder(getContext());
+        cbuilder.setMessage("确认删除此事件？");
         cbuilder.addAction("取消", CancelClickListener.instance);
         cbuilder.addAction("确认", new QMUIDialogAction.ActionListener() {
             @Override
@@ -141,34 +142,45 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
                 // The row leaves the database before the adapter. The placeholder is then
                 // re-evaluated so it appears when the last event goes.
                 LitePal.delete(MyLifeEventModel.class, item.getId());
-                adapter.I(item);
+                adapter.remove(item);
                 toggleEmptyView();
             }
-        }).t();
+        }).show();
     }
 
-    @Override
-    public void update(MyLifeEventModel lifeEvent) {
-        Intent intent = new Intent(getContext(), EventModifyActivity.class);
-        intent.putExtra("MyLifeEventModel", lifeEvent);
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    /**
+     * The event being edited, or null when adding; the result callback reads it.
+     */
+    private MyLifeEventModel lifeEvent;
+
+    /**
+     * Registered when the fragment is created, and launched by update.
+     */
+    private final ActivityResultLauncher<Intent> modifyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult it) {
                 // A cancelled result, missing data or an extra of another type leaves the list
                 // unchanged.
-                if(it.e() == Activity.RESULT_OK && it.d() != null){
-                    Serializable obj = it.d().getSerializableExtra("MyLifeEventModel");
+                if(it.getResultCode() == Activity.RESULT_OK && it.getData() != null){
+                    Serializable obj = it.getData().getSerializableExtra("MyLifeEventModel");
                     if(obj != null && obj instanceof MyLifeEventModel){
                         if(lifeEvent == null){
-                            adapter.e(obj);
+                            adapter.addData((MyLifeEventModel) obj);
                             ((SlideRecyclerView) getCachedView(ViewIds.RECYCLER_MAIN2)).scrollToPosition(adapter.getItemCount() - 1);
                         }else {
-                            adapter.K(adapter.x(lifeEvent), obj);
+                            adapter.setData(adapter.getItemPosition(lifeEvent), (MyLifeEventModel) obj);
                         }
                     }
                 }
             }
-        }).launch(intent);
+        });
+
+    @Override
+    public void update(MyLifeEventModel lifeEvent) {
+        this.lifeEvent = lifeEvent;
+        Intent intent = new Intent(getContext(), EventModifyActivity.class);
+        intent.putExtra("MyLifeEventModel", lifeEvent);
+        modifyLauncher.launch(intent);
     }
 
     public void clearViewCache() {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -29,6 +32,8 @@ import com.zi.lv.style.ads.BaseAdFragment;
 import com.zi.lv.style.base.BaseFragment;
 import com.zi.lv.style.helper.LifeCalendar;
 import com.zi.lv.style.helper.SpUtils;
+
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -58,11 +63,10 @@ public final class MainFragment extends BaseAdFragment {
     }
 
     /**
-     * Each call registers a new launcher and launches it at once. A RESULT_OK reply reloads the
-     * background from preferences.
+     * Registered when the fragment is created. A RESULT_OK reply reloads the background from
+     * preferences.
      */
-    private final void startChangeBgForResult() {
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> changeBgLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 // -1 is Activity.RESULT_OK
@@ -70,15 +74,20 @@ public final class MainFragment extends BaseAdFragment {
                     refreshBgAfterChange(MainFragment.this);
                 }
             }
-        }).launch(new Intent(getContext(), ChangeBgActivity.class));
-    }
+        });
 
     /**
      * The reply goes to the shared StyleUpdateCallback, which posts an event to the clock page
      * instead of touching views here.
      */
+    private final ActivityResultLauncher<Intent> changeStyleLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), StyleUpdateCallback.INSTANCE);
+
+    private final void startChangeBgForResult() {
+        changeBgLauncher.launch(new Intent(getContext(), ChangeBgActivity.class));
+    }
+
     private final void startChangeStyleForResult() {
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), StyleUpdateCallback.INSTANCE).launch(new Intent(getContext(), ChangeStyleActivity.class));
+        changeStyleLauncher.launch(new Intent(getContext(), ChangeStyleActivity.class));
     }
 
     /**
@@ -127,10 +136,10 @@ public final class MainFragment extends BaseAdFragment {
         // ClockFragment uses.
         this.spUtils = new SpUtils(getContext(), "MyLife");
         loadBackground();
-        com.chad.library.a.a.a<Map<String, Object>, BaseViewHolder> menuAdapter = new MenuAdapter(LifeCalendar.getMenuItems());
-        menuAdapter.Q(new com.chad.library.a.a.c.d_2() {
+        BaseQuickAdapter<Map<String, Object>, BaseViewHolder> menuAdapter = new MenuAdapter(LifeCalendar.getMenuItems());
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).closeDrawers();
                 // Positions follow the order of LifeCalendar.getMenuItems(). Position 0 opens the
                 // style page and 1 opens the background page; any other position only closes the
@@ -158,7 +167,7 @@ public final class MainFragment extends BaseAdFragment {
         });
         // The fragment list and the title list are given in matching order. The tabs take their
         // labels from this adapter.
-        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), h.r.j_2.c(new BaseFragment[]{new ClockFragment(), new DayCountFragment()}), h.r.j_2.c(new String[]{"今生", "余生"}));
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), CollectionsKt.arrayListOf(new BaseFragment[]{new ClockFragment(), new DayCountFragment()}), CollectionsKt.arrayListOf(new String[]{"今生", "余生"}));
         QMUIViewPager qMUIViewPager = (QMUIViewPager) findCachedView(ViewIds.vp_main1);
         qMUIViewPager.setAdapter(mainPagerAdapter);
         ((TabLayout) findCachedView(ViewIds.tab_main1)).setupWithViewPager((QMUIViewPager) findCachedView(ViewIds.vp_main1));

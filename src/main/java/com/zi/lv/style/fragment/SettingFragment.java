@@ -27,7 +27,7 @@ public class SettingFragment extends BaseFragment {
      */
     @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.reset})
     public void viewClick(View view) {
-        // The intent stays null for the two privacy rows, because PrivacyActivity.start builds and
+        // The intent stays null for the two privacy rows, because PrivacyActivity.launch builds and
         // starts its own screen.
         Intent intent = null;
         switch (view.getId()) {
@@ -43,10 +43,10 @@ public class SettingFragment extends BaseFragment {
             case R.id.layoutPrivacy:
                 // The privacy row passes 0 and the policy row passes 1, so the two values must
                 // stay distinct.
-                PrivacyActivity.start(getContext(), 0);
+                PrivacyActivity.launch(getContext(), 0);
                 break;
             case R.id.policy:
-                PrivacyActivity.start(getContext(), 1);
+                PrivacyActivity.launch(getContext(), 1);
         }
     }
 }

@@ -27,7 +27,7 @@ public class MyLifeService extends Service {
             public void run() {
                 // Runs on the timer thread. MAIN-mode subscribers still receive the refresh on the
                 // main thread.
-                EventBus.c().l(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(getApplicationContext())));
+                EventBus.getDefault().post(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(getApplicationContext())));
             }
         };
         // Daemon timer, so it never keeps the process alive. First run is immediate, then every 60

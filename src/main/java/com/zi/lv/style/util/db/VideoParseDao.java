@@ -1,5 +1,6 @@
 package com.zi.lv.style.util.db;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -41,7 +42,7 @@ public class VideoParseDao extends AbstractDao<VideoParse, Long> {
         // With ifNotExists an existing table is kept; without it, creating over an existing table
         // fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"VIDEO_PARSE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_PARSE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"VIDEO_NAME\" TEXT," + // 1: videoName
                 "\"VIDEO_PATH\" TEXT," + // 2: videoPath
@@ -52,7 +53,7 @@ public class VideoParseDao extends AbstractDao<VideoParse, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_PARSE\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class VideoParseDao extends AbstractDao<VideoParse, Long> {
     protected final void bindValues(DatabaseStatement stmt, VideoParse entity) {
         // Must bind the same indexes in the same order as the SQLiteStatement version; change both
         // together with Properties.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -120,7 +121,28 @@ public class VideoParseDao extends AbstractDao<VideoParse, Long> {
     }
 
     @Override
-    public Long i(VideoParse entity) {
+    protected Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected VideoParse readEntity(Cursor cursor, int offset) {
+        VideoParse entity = new VideoParse();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, VideoParse entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setVideoName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setVideoPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVideoCover(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVideoSource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public Long getKey(VideoParse entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -132,6 +154,16 @@ public class VideoParseDao extends AbstractDao<VideoParse, Long> {
     protected final Long updateKeyAfterInsert(VideoParse entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public boolean hasKey(VideoParse entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

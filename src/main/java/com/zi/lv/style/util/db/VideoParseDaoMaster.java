@@ -36,7 +36,7 @@ public class VideoParseDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -54,7 +54,7 @@ public class VideoParseDaoMaster extends AbstractDaoMaster {
             // IF EXISTS keeps a missing table from failing the upgrade; a(db) then recreates the
             // empty table.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
@@ -71,6 +71,10 @@ public class VideoParseDaoMaster extends AbstractDaoMaster {
     public VideoParseDaoSession newSession() {
         // Session scope: within one session, loading the same row twice yields the same object.
         return new VideoParseDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public VideoParseDaoSession newSession(IdentityScopeType type) {
+        return new VideoParseDaoSession(db, type, daoConfigMap);
     }
 
 }

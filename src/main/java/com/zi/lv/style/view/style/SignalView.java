@@ -69,7 +69,7 @@ public class SignalView extends View {
         signalLevel = typedArray.getInt(2, signalLevel);
         primaryColor = typedArray.getColor(1, primaryColor);
         startLevelColor = typedArray.getColor(5, startLevelColor);
-        endLevelColor = typedArray.getColor(5, endLevelColor);
+        endLevelColor = typedArray.getColor(0, endLevelColor);
         spacing = typedArray.getDimension(4, spacing);
         // Index 6 defaults to 30. It is used only as the stroke width, so it sets how thick each
         // bar is.

@@ -1,0 +1,28 @@
+package com.zi.lv.style.ads;
+
+import android.content.Context;
+
+/**
+ * Screen sizes for the ad slots: px for image sizes, dp for express view sizes.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static float getScreenWidthDp(Context context) {
+        return px2dp(context, getScreenWidth(context));
+    }
+
+    /**
+     * Not rounded, e.g. 1080px at density 2.75 gives about 392.7dp.
+     */
+    public static float px2dp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the UI framework's base fragment (not served by Maven Central): the view comes from N(),
+// and Y(view) is called once the view is created.
+package com.qmuiteam.qmui.arch;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class c extends Fragment {
+
+    protected abstract View N();
+
+    /** Called from onViewCreated with the view that N() returned. */
+    protected void Y(View view) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return N();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Y(view);
+    }
+}
