@@ -167,6 +167,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
                         if(lifeEvent == null){
                             adapter.addData((MyLifeEventModel) obj);
                             ((SlideRecyclerView) getCachedView(ViewIds.RECYCLER_MAIN2)).scrollToPosition(adapter.getItemCount() - 1);
+                            toggleEmptyView();
                         }else {
                             adapter.setData(adapter.getItemPosition(lifeEvent), (MyLifeEventModel) obj);
                         }
