@@ -134,9 +134,8 @@ public class LifeCalendar {
         int month = today.get(Calendar.MONTH) + 1;
         int day = today.get(Calendar.DAY_OF_MONTH);
 
-        // When the current year is not a leap year, a birthday that meets this test counts as 1
-        // March.
-        if ((isLeapYear(birthday_year) && birthday_month == 2) || birthday_day == 29) {
+        // When the current year is not a leap year, a 29 February birthday counts as 1 March.
+        if (birthday_month == 2 && birthday_day == 29) {
             if (!isLeapYear(year)) {
                 birthday_month = 3;
                 birthday_day = 1;
@@ -150,8 +149,8 @@ public class LifeCalendar {
             if (birthday_day == day) {
                 return age + "岁，生日快乐~";
             } else if (birthday_day < day) {
-                int remainDays = (!isLeapYear(year + 1) ? 366 : 365) - (day - birthday_day);
-                return "距离" + age + "岁还有" + remainDays + "天";
+                int remainDays = (isLeapYear(month > 2 ? year + 1 : year) ? 366 : 365) - (day - birthday_day);
+                return "距离" + (age + 1) + "岁还有" + remainDays + "天";
             } else {
                 int remainDays = birthday_day - day;
                 return "距离" + age + "岁还有" + remainDays + "天";
@@ -265,7 +264,7 @@ public class LifeCalendar {
                 lifeResult[3] += daysInMonth(birthday_year, birthday_month) - birthday_day;
 
                 for (int i = birthday_month + 1; i <= month; i++) {
-                    for (int j = 1; j <= ((i == month) ? (day - 1) : daysInMonth(year, i)); j++) {
+                    for (int j = 1; j <= ((i == month) ? day : daysInMonth(year, i)); j++) {
                         lifeResult[3] += 1;
                     }
                 }
