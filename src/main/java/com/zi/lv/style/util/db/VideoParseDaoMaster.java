@@ -51,7 +51,7 @@ public class VideoParseDaoMaster extends AbstractDaoMaster {
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // IF EXISTS keeps a missing table from failing the upgrade; a(db) then recreates the
+            // IF EXISTS keeps a missing table from failing the upgrade; onCreate(db) then recreates the
             // empty table.
             dropAllTables(db, true);
             onCreate(db);
