@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.zi.lv.style.R;
+import com.zi.lv.style.TestState;
 import com.zi.lv.style.activity.ChangeStyleActivity;
 import com.zi.lv.style.activity.EventModifyActivity;
 import com.zi.lv.style.activity.MainActivity;
 import com.zi.lv.style.fragment.EventListFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,18 +37,7 @@ public class AdFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = AdManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        BaseAdActivity.currentActivityName = null;
-        AdConfig.adDisabled = false;
-        AdConfig.adEnabled = true;
-        AdConfig.downloadType = 0;
-        AdConfig.fullScreenCounter = 0;
-        AdConfig.interstitialCounter = 0;
+        TestState.reset(false);
         AdConfig.fullScreenCycle = 2;
         AdConfig.interstitialCycle = 1;
         AdSdkHelper.init(null);

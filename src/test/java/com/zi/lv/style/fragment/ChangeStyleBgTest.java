@@ -15,15 +15,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zi.lv.style.R;
+import com.zi.lv.style.TestState;
 import com.zi.lv.style.activity.ChangeBgActivity;
 import com.zi.lv.style.activity.ChangeStyleActivity;
 import com.zi.lv.style.activity.MainActivity;
-import com.zi.lv.style.ads.AdConfig;
-import com.zi.lv.style.ads.AdManager;
 import com.zi.lv.style.ads.AdSdkHelper;
-import com.zi.lv.style.ads.BaseAdActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChangeStyleBgTest {
     MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        AdConfig.adDisabled = false;
-        AdConfig.adEnabled = true;
-        AdConfig.downloadType = 0;
-        AdConfig.fullScreenCounter = 0;
-        BaseAdActivity.currentActivityName = null;
-        for (Field f : new Field[]{AdManager.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestState.reset(false);
         AdSdkHelper.init(null);
         idle();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zi.lv.style.R;
+import com.zi.lv.style.TestState;
 import com.zi.lv.style.activity.EventModifyActivity;
 import com.zi.lv.style.activity.MainActivity;
 import com.zi.lv.style.adapter.MyLifeEventAdapter;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +40,7 @@ public class EventListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AdConfig.adDisabled = true;
-        AdConfig.adEnabled = true;
-        AdConfig.downloadType = 0;
-        AdConfig.fullScreenCounter = 0;
-        BaseAdActivity.currentActivityName = null;
-        clear(AdManager.class, "instance");
-        clear(EventBus.class, "defaultInstance");
-    }
-
-    static void clear(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, null);
+        TestState.reset(true);
     }
 
     static MyLifeEventModel row(String icon, String name, int flag, int ff, int f) {
