@@ -2,17 +2,19 @@ package com.zi.lv.style.ads;
 
 import android.content.Context;
 
+import com.zi.lv.style.helper.DisplayUtils;
+
 /**
  * Screen sizes for the ad slots: px for image sizes, dp for express view sizes.
  */
 public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtils.getScreenHeight(context);
     }
 
     public static float getScreenWidthDp(Context context) {
