@@ -1,15 +1,19 @@
-// Stand-in for the ad SDK (not served by Maven Central; not the real SDK): a placeholder banner whose render() reports its view.
+// Stand-in for the ad SDK (not served by Maven Central; not the real SDK): a placeholder banner whose render() reports its view;
+// it offers plain placeholder dislike reasons, and tapping the banner shows the dislike dialog set on it.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 public class TTNativeExpressAd {
     private final TextView view;
     private final float width;
     private final float height;
     private ExpressAdInteractionListener listener;
+    private TTDislikeDialogAbstract dislikeDialog;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -26,6 +30,9 @@ public class TTNativeExpressAd {
         this.height = height;
         view = new TextView(context);
         view.setText("Ad placeholder");
+        view.setOnClickListener(v -> {
+            if (dislikeDialog != null) dislikeDialog.show();
+        });
     }
 
     public void setSlideIntervalTime(int intervalMs) {
@@ -35,12 +42,15 @@ public class TTNativeExpressAd {
         this.listener = listener;
     }
 
-    /** There is no dislike data for a placeholder. */
+    /** Placeholder reasons; the last one nests second options, as the service's data may. */
     public DislikeInfo getDislikeInfo() {
-        return null;
+        return new DislikeInfo(Arrays.asList(new FilterWord("Not interested"), new FilterWord("Seen too often"),
+                new FilterWord("Poor content").addOption(new FilterWord("Misleading")).addOption(new FilterWord("Low quality"))),
+                new PersonalizationPrompt());
     }
 
     public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
+        dislikeDialog = dialog;
     }
 
     public void render() {

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.zi.lv.style.R;
 import com.zi.lv.style.TestState;
@@ -27,10 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
@@ -127,21 +123,20 @@ public class AdFlowTest {
     }
 
     @Test
-    public void dislikeListsNestedWordsFlatAndReportsThePick() {
-        FilterWord b = new FilterWord("b").addOption(new FilterWord("b1"))
-                .addOption(new FilterWord("b2").addOption(new FilterWord("b21")));
-        DislikeDialog d = new DislikeDialog(Robolectric.buildActivity(Activity.class).setup().get(),
-                new DislikeInfo(Arrays.asList(new FilterWord("a"), b, new FilterWord("c")), null));
-        List<String> picked = new ArrayList<>();
-        d.setFilterListener(w -> picked.add(w.getName()));
-        d.show();
+    public void bannerDislikeListsNestedWordsFlatAndItsPickEmptiesTheContainer() {
+        EventModifyActivity a = Robolectric.buildActivity(EventModifyActivity.class).setup().get();
+        idle();
+        ViewGroup container = a.findViewById(R.id.ad_container);
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        DislikeDialog d = (DislikeDialog) ShadowDialog.getLatestDialog();
         ListView lv = d.findViewById(R.id.lv_dislike_custom);
         ListAdapter ad = lv.getAdapter();
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < ad.getCount(); i++) s.append(((FilterWord) ad.getItem(i)).getName()).append(' ');
-        assertEquals("a b1 b21 c ", s.toString());
+        for (int i = 0; i < ad.getCount(); i++) s.append(((FilterWord) ad.getItem(i)).getName()).append('|');
+        assertEquals("Not interested|Seen too often|Misleading|Low quality|", s.toString());
         shadowOf(lv).performItemClick(2);
-        assertEquals(Arrays.asList("b21"), picked);
         assertFalse(d.isShowing());
+        assertEquals(0, container.getChildCount());
     }
 }
