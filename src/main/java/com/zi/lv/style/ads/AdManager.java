@@ -64,18 +64,20 @@ public class AdManager {
                 // 穿山甲 - 全屏
                 AdConfig.interstitialCounter++;
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(AdConfig.getRewardCodeId()) // 广告位id
+                        .setCodeId(AdConfig.getFullScreenCodeId()) // 广告位id
                         .setDownloadType(AdConfig.downloadType == 0 ? 1 : 0)
                         .setExpressViewAcceptedSize(500, 500) // 期望个性化模板广告view的size,单位dp
                         .setSupportDeepLink(true)
                         .setOrientation(1) // 期望视频的播放方向
                         .build();
 
-                // A load error is only logged, and no event is posted on this path.
+                // A load error posts AdDialogCloseEvent, as a skipped call does, so screens clear
+                // adShowing.
                 adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                        postAdDialogClose();
                     }
 
                     @Override
@@ -116,6 +118,8 @@ public class AdManager {
      * @param needShow 加载完成后是否立即展示
      */
     public void loadFullScreenAd(boolean needShow) {
+        // Like the other ad methods, nothing loads while the loader could not be created.
+        if (adNative == null) return;
         // 创建广告slot
         AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getFullScreenCodeId()) // 广告位id
                 .setDownloadType(AdConfig.downloadType == 0 ? 1 : 0)
@@ -199,7 +203,7 @@ public class AdManager {
      * @param container 放置广告view的容器
      */
     public void showBannerAd(ViewGroup container) {
-        if (AdConfig.adEnabled && !AdConfig.adDisabled) {
+        if (adNative != null && AdConfig.adEnabled && !AdConfig.adDisabled) {
             // 创建广告slot
             AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId())
                     .setSupportDeepLink(true)

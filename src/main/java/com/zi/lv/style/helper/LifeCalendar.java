@@ -134,9 +134,10 @@ public class LifeCalendar {
         int month = today.get(Calendar.MONTH) + 1;
         int day = today.get(Calendar.DAY_OF_MONTH);
 
-        // When the current year is not a leap year, a 29 February birthday counts as 1 March.
+        // When the year of the next birthday (next year once 1 March has passed) is not a leap
+        // year, a 29 February birthday counts as 1 March.
         if (birthday_month == 2 && birthday_day == 29) {
-            if (!isLeapYear(year)) {
+            if (!isLeapYear(month > 3 || month == 3 && day > 1 ? year + 1 : year)) {
                 birthday_month = 3;
                 birthday_day = 1;
             }
@@ -345,8 +346,8 @@ public class LifeCalendar {
     }
 
     /**
-     * Counts days from today to the target date. A target earlier in the current year, or today
-     * itself, gives 0.
+     * Counts days from today to the target date. A target in an earlier year, earlier in the
+     * current year, or today itself, gives 0.
      */
     private static int countDaysUntil(int targetYear, int targetMonth, int targetDay) {
         int remainDay = 0;
@@ -375,6 +376,8 @@ public class LifeCalendar {
 
                 return remainDay + targetDay;
             }
+        } else if (year > targetYear) {
+            return 0;
         } else {
             // The days left in the current month after today.
             remainDay += daysInMonth(year, month) - day;

@@ -13,6 +13,8 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 public class MyLifeService extends Service {
+    private Timer timer;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -32,7 +34,13 @@ public class MyLifeService extends Service {
         };
         // Daemon timer, so it never keeps the process alive. First run is immediate, then every 60
         // * 1000 = 60,000 ms, one minute.
-        Timer timer = new Timer(true);
+        timer = new Timer(true);
         timer.schedule(task, 0L, 60 * 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

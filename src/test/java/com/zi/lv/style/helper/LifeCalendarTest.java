@@ -47,7 +47,7 @@ public class LifeCalendarTest {
         assertEquals(at, d / 30, m.getLifeMonth());
         assertEquals(at, d / 7, m.getLifeWeek());
         assertEquals(at, d, m.getLifeMinute() / 1440);
-        long s = DAYS.between(t, b.plusYears(f));
+        long s = Math.max(0, DAYS.between(t, b.plusYears(f))); // a past end counts 0
         assertEquals(at, s, m.getSurplusDay());
         assertEquals(at, s / 365, m.getSurplusYear());
         assertEquals(at, s / 30, m.getSurplusMonth());
@@ -58,7 +58,7 @@ public class LifeCalendarTest {
         boolean feb29 = b.getMonthValue() == 2 && b.getDayOfMonth() == 29;
         // a 29 February birthday falls on 1 March outside leap years
         LocalDate n = feb29 && !Year.isLeap(y) ? LocalDate.of(y, 3, 1) : b.withYear(y);
-        if (n.isBefore(t)) n = feb29 ? LocalDate.of(y + 1, 3, 1) : b.withYear(y + 1);
+        if (n.isBefore(t)) n = feb29 && !Year.isLeap(y + 1) ? LocalDate.of(y + 1, 3, 1) : b.withYear(y + 1);
         long age = n.getYear() - b.getYear(), r = DAYS.between(t, n);
         assertEquals(at, r == 0 ? age + "岁，生日快乐~" : "距离" + age + "岁还有" + r + "天", m.getBirthday());
     }

@@ -38,6 +38,7 @@ public class BatteryVerticalView extends FrameLayout {
         // Integer math that multiplies before dividing, so a height of 200 at progress 45 gives
         // 90. The height is read from the current layout, so it is 0 before the first layout pass.
         power.getLayoutParams().height = getHeight() * progress / 100;
+        power.requestLayout();
     }
 
 }

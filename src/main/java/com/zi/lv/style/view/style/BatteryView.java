@@ -92,10 +92,11 @@ public class BatteryView extends View {
 
         // 电池电量
         paint.setColor(mPower < 20 ? Color.RED : color);
-        // This value is used as the right edge, not as a width. With a width of 400, default sizes
-        // and 50% power: (400 - 20 - 20 - 30) * 0.5 = 165.
-        float capacity_width = (batteryWidth - buttonWidth - borderWidth - margin) * mPower / 100f;
-        RectF capacity_rect = new RectF(borderWidth + margin, borderWidth + margin, capacity_width, batteryHeight - borderWidth - margin);
+        // The fill starts inside the border and margin and spans power percent of the room left
+        // between them. With a width of 400, default sizes and 50% power: (400 - 20 - 100) * 0.5
+        // = 140, so the fill runs from 50 to 190.
+        float capacity_width = (batteryWidth - buttonWidth - 2 * (borderWidth + margin)) * mPower / 100f;
+        RectF capacity_rect = new RectF(borderWidth + margin, borderWidth + margin, borderWidth + margin + capacity_width, batteryHeight - borderWidth - margin);
         canvas.drawRoundRect(capacity_rect, radius, radius, paint);
     }
 

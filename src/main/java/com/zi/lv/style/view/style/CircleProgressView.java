@@ -184,7 +184,9 @@ public class CircleProgressView extends View {
 
     public void setProgressColor(int color) {
         mProgressPaint.setColor(color);
-        // A shader overrides the paint colour, so it is cleared for the solid colour to show.
+        // A shader overrides the paint colour, so it is cleared, and the gradient colours with it
+        // so that the next measure does not rebuild it, for the solid colour to show.
+        mColorArray = null;
         mProgressPaint.setShader(null);
         invalidate();
     }

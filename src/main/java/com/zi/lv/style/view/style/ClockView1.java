@@ -21,6 +21,7 @@ public class ClockView1 extends FrameLayout {
     private final ImageView minuteView;
     private final ImageView secondView;
     private boolean showSecond = true;
+    private final Runnable tick = this::initTime;
 
     public ClockView1(Context context) {
         this(context, null);
@@ -65,8 +66,6 @@ public class ClockView1 extends FrameLayout {
         secondView.setImageResource(secondResId);
         centerView.setImageResource(centerResId);
 
-        // With the second hand hidden, initTime runs only once, so the hands show the time at
-        // construction.
         secondView.setVisibility(showSecond ? VISIBLE : GONE);
 
         initTime();
@@ -97,10 +96,23 @@ public class ClockView1 extends FrameLayout {
         minuteView.setRotation(minutePointValue);
         secondView.setRotation(secondPointValue);
 
-        if (showSecond) {
-            // Reschedules itself about once a second, but only while the second hand is shown.
-            postDelayed(this::initTime, 1000);
-        }
+        // Reschedules itself about once a second, so the hands advance whether or not the second
+        // hand is shown.
+        postDelayed(tick, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the ticking that onDetachedFromWindow stopped, keeping a single chain.
+        removeCallbacks(tick);
+        initTime();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(tick);
     }
 
 }

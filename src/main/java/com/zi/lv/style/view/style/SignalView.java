@@ -90,8 +90,8 @@ public class SignalView extends View {
         for (int i = 0; i < signalMaximum; i++) {
             if (i < signalLevel) {
                 // This is the blend fraction between the start and end colors. For example, i = 3
-                // gives 0.3.
-                float level = i * 0.1f;
+                // of 10 bars gives 0.3.
+                float level = i / (float) signalMaximum;
                 int color = (int) argbEvaluator.evaluate(level, startLevelColor, endLevelColor);
                 mPaint.setColor(color);
             } else {
@@ -105,7 +105,7 @@ public class SignalView extends View {
             float right = w * x + spacing;
             // This is the top y, so bars grow taller as i grows. With height 50 and 10 bars, bar 1
             // starts at 45 and bar 9 at 5.
-            float left = (signalMaximum - i) * h * 0.1f;
+            float left = (signalMaximum - i) * h / signalMaximum;
             float bottom = getHeight();
             canvas.drawLine(right, left, right, bottom, mPaint);
         }

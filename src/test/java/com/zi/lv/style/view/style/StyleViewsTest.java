@@ -36,6 +36,8 @@ public class StyleViewsTest {
         final List<String> ops = new ArrayList<>();
         final List<Integer> cols = new ArrayList<>();
         final List<Float> rots = new ArrayList<>();
+        final List<Float> tops = new ArrayList<>();
+        RectF rect;
         float rot;
 
         void add(String s, Paint p) {
@@ -44,9 +46,9 @@ public class StyleViewsTest {
         }
 
         @Override public void rotate(float d) { rot = d; }
-        @Override public void drawLine(float a, float b, float c, float d, Paint p) { add("line", p); rots.add(rot); }
+        @Override public void drawLine(float a, float b, float c, float d, Paint p) { add("line", p); rots.add(rot); tops.add(b); }
         @Override public void drawText(String t, float x, float y, Paint p) { add(t, p); }
-        @Override public void drawRoundRect(RectF r, float x, float y, Paint p) { add("rect", p); }
+        @Override public void drawRoundRect(RectF r, float x, float y, Paint p) { add("rect", p); rect = r; }
         @Override public void drawArc(RectF r, float s, float w, boolean u, Paint p) {
             add("arc" + w + " w" + p.getStrokeWidth() + (p.getShader() != null ? " sh" : ""), p);
         }
@@ -97,7 +99,7 @@ public class StyleViewsTest {
     }
 
     @Test
-    public void clock1TurnsHandsFromNowAndTicksOnlyWithSecondHand() {
+    public void clock1TurnsHandsFromNowAndTicksWithOrWithoutSecondHand() {
         int m0 = Calendar.getInstance().get(Calendar.MINUTE) * 6;
         ClockView1 on = new ClockView1(act, attrs(R.attr.clock1_hour, "@mipmap/ic_clock3_hour"));
         ClockView1 off = new ClockView1(act, attrs(R.attr.clock1_showSecond, "false"));
@@ -114,7 +116,7 @@ public class StyleViewsTest {
         off.findViewById(R.id.iv_view_minute).setRotation(-1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(-1, on.findViewById(R.id.iv_view_minute).getRotation(), 0);
-        assertEquals(-1, off.findViewById(R.id.iv_view_minute).getRotation(), 0);
+        assertNotEquals(-1, off.findViewById(R.id.iv_view_minute).getRotation(), 0);
     }
 
     @Test
@@ -127,10 +129,16 @@ public class StyleViewsTest {
             assertTrue(c.ops.contains(t[1] + "%"));
             assertEquals(t[2], (int) c.cols.get(c.ops.lastIndexOf("rect")));
         }
+        v.setPower(10);
+        RectF fill = draw(v, 400, 100).rect;
+        assertEquals(50, fill.left, 0.01);
+        assertEquals(78, fill.right, 0.01);
         BatteryVerticalView b = new BatteryVerticalView(act);
         draw(b, 50, 150);
         b.setProgress(45);
         assertEquals(67, b.findViewById(R.id.iv_view).getLayoutParams().height);
+        draw(b, 50, 150);
+        assertEquals(67, b.findViewById(R.id.iv_view).getHeight());
     }
 
     @Test
@@ -139,7 +147,8 @@ public class StyleViewsTest {
                 R.attr.signal_inactiveColor, "#ff0000", R.attr.signal_maximum, "4", R.attr.signal_level, "2"));
         Rec c = draw(v, 80, 50);
         assertEquals(Color.BLACK, (int) c.cols.get(0));
-        assertTrue(Color.blue(c.cols.get(1)) > 0);
+        assertEquals((int) new android.animation.ArgbEvaluator().evaluate(0.25f, Color.BLACK, Color.BLUE), (int) c.cols.get(1));
+        assertEquals("[50.0, 37.5, 25.0, 12.5]", c.tops.toString());
         assertEquals(Color.RED, (int) c.cols.get(3));
         v.setSignalLevel(99);
         java.lang.reflect.Field f = SignalView.class.getDeclaredField("signalLevel");
@@ -160,6 +169,7 @@ public class StyleViewsTest {
         v.setProgressWidth(9);
         v.setBackColor(Color.RED);
         v.setBackWidth(3);
+        v.requestLayout();
         c = draw(v, 200, 200);
         assertEquals("[arc360.0 w3.0, arc108.0 w9.0, 30%]", c.ops.toString());
         assertEquals(Color.RED, (int) c.cols.get(0));
