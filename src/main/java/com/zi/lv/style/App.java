@@ -5,7 +5,7 @@ import android.content.Context;
 
 import org.litepal.LitePal;
 
-import k.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The application named in the manifest. It keeps the application context for code that has no
@@ -28,6 +28,6 @@ public class App extends Application {
         // 数据库
         LitePal.initialize(this);
         // 广告配置请求的服务器地址
-        p.setBaseUrl(getString(R.string.config_base_url));
+        RxHttp.setBaseUrl(getString(R.string.config_base_url));
     }
 }

@@ -18,8 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.zi.lv.style.R;
@@ -30,10 +29,12 @@ import com.zi.lv.style.base.BaseActivity;
 import com.zi.lv.style.entity.AdConfigModel;
 import com.zi.lv.style.helper.LifeCalendar;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. initView fetches the ad config, and every outcome goes through
@@ -71,17 +72,17 @@ public class LauncherActivity extends BaseActivity {
      * fields, so they outlive this activity.
      */
     private void fetchAdConfig() {
-        r i = p.n("api/queryConfigByKey");
-        i.q("key", AdConfig.getAppId());
-        ((f_2) i.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> objMap = adConfigModel.getObj();
                     if (objMap != null) {
@@ -377,18 +378,18 @@ public class LauncherActivity extends BaseActivity {
      */
     private void fetchAdConfigByPackage() {
         //创建请求
-        r i = p.n("api/queryConfigByKey");
-        i.q("key", "com.zi.lv.style");
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.zi.lv.style");
 
-        ((f_2) i.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> objMap = adConfigModel.getObj();
                     if (objMap != null) {

@@ -45,7 +45,7 @@ public class LauncherActivityTest {
             ex.close();
         });
         server.start();
-        k.f.i.p.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        rxhttp.wrapper.param.RxHttp.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AdConfig.setAppId("5001");
         AdConfig.setInterstitialCodeId("slot");
         AdConfig.adDisabled = false;

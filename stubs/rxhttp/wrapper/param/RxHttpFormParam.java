@@ -1,9 +1,10 @@
 // Stand-in for the HTTP request library's form request (not served by Maven Central): a form POST
 // (application/x-www-form-urlencoded) whose JSON reply is parsed with Gson.
-package k.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
-import com.rxjava.rxlife.f_2;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,28 +17,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class r {
+public class RxHttpFormParam {
     private final String path;
     private final Map<String, String> form = new LinkedHashMap<>();
 
-    r(String path) {
+    RxHttpFormParam(String path) {
         this.path = path;
     }
 
     /** Adds a form field. */
-    public r q(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         form.put(key, value == null ? "" : String.valueOf(value));
         return this;
     }
 
-    /** Sets the type the JSON reply is parsed into. */
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(() -> execute(type));
+    /** The request as an Observable of the JSON reply parsed into the given type. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> execute(type));
     }
 
-    /** Sends the request on the calling thread and parses the reply. */
+    /** Sends the request on the subscribing thread and parses the reply. */
     private <T> T execute(Class<T> type) throws IOException {
-        String base = p.getBaseUrl();
+        String base = RxHttp.getBaseUrl();
         String url = base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> e : form.entrySet()) {

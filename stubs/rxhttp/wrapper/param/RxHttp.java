@@ -1,11 +1,11 @@
 // Stand-in for the HTTP request library's entry point (not served by Maven Central): holds the base URL
 // and starts form POST requests.
-package k.f.i;
+package rxhttp.wrapper.param;
 
-public final class p {
+public final class RxHttp {
     private static String baseUrl = "";
 
-    private p() {
+    private RxHttp() {
     }
 
     /** Set by the app at start, from a string resource. */
@@ -18,7 +18,7 @@ public final class p {
     }
 
     /** A form POST to base URL + path. */
-    public static r n(String path) {
-        return new r(path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
     }
 }
