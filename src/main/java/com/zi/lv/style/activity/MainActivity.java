@@ -25,6 +25,7 @@ import com.zi.lv.style.helper.LifeCalendar;
 import com.zi.lv.style.service.MyLifeService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +88,7 @@ public final class MainActivity extends BaseAdActivity {
             public final void run() {
                 EventBus.getDefault().post(MessageEvent.refreshEvent(LifeCalendar.loadLifeModel(MainActivity.this)));
                 dismissLoadingDialog();
-                org.jetbrains.anko.c.a.d(MainActivity.this, MyLifeService.class, new Pair[0]);
+                AnkoInternals.internalStartService(MainActivity.this, MyLifeService.class, new Pair[0]);
             }
         }, 1000L);
     }

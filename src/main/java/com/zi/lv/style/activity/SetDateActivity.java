@@ -14,6 +14,8 @@ import com.zi.lv.style.helper.SpUtils;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -147,7 +149,7 @@ public final class SetDateActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     dismissLoadingDialog();
                     Toast.makeText(this, "设置成功！", Toast.LENGTH_LONG).show();
-                    org.jetbrains.anko.c.a.c(this, MainActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
                     finish();
                 });
             }).start();

@@ -1,6 +1,6 @@
 // Stand-in for the Kotlin helper library's intent helpers (not served by Maven Central): start an
 // activity or a service with the pairs as extras.
-package org.jetbrains.anko.c;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.app.Service;
@@ -11,12 +11,12 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-public final class a {
+public final class AnkoInternals {
 
-    private a() {
+    private AnkoInternals() {
     }
 
-    public static void c(Context ctx, Class<? extends Activity> cls, Pair<String, ?>[] params) {
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> cls, Pair<String, ?>[] params) {
         Intent intent = intent(ctx, cls, params);
         if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -24,7 +24,7 @@ public final class a {
         ctx.startActivity(intent);
     }
 
-    public static void d(Context ctx, Class<? extends Service> cls, Pair<String, ?>[] params) {
+    public static void internalStartService(Context ctx, Class<? extends Service> cls, Pair<String, ?>[] params) {
         ctx.startService(intent(ctx, cls, params));
     }
 
