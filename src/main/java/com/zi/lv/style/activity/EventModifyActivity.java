@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,8 +25,6 @@ import com.zi.lv.style.adapter.EventPickerAdapter;
 import com.zi.lv.style.entity.EventModel;
 import com.zi.lv.style.entity.MyLifeEventModel;
 import com.zi.lv.style.helper.LifeCalendar;
-
-import f.a.a.b.b;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -40,7 +39,7 @@ public final class EventModifyActivity extends BaseAdActivity {
     private MyLifeEventModel model;
     private boolean isNewEvent = true;
     private BottomSheetDialog pickerDialog;
-    private b picker;
+    private OptionPicker picker;
     private int flagIndex;
     private HashMap<Integer, View> viewCache;
 
@@ -139,9 +138,9 @@ public final class EventModifyActivity extends BaseAdActivity {
         recyclerView.setAdapter(adapter);
         pickerDialog.setContentView(view);
 
-        picker = new b(this);
-        picker.C("日", "周", "月", "年");
-        picker.D((index, item) -> {
+        picker = new OptionPicker(this);
+        picker.setData("日", "周", "月", "年");
+        picker.setOnOptionPickedListener((index, item) -> {
             ((TextView) findCachedView(ViewIds.tv_event_num)).setText(item.toString());
             // Flag is 1-based: 日=1, 周=2, 月=3, 年=4, so "月" at index 2 stores flag 3.
             model.setFlag(index + 1);

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.zi.lv.style.R;
 import com.zi.lv.style.base.BaseActivity;
 import com.zi.lv.style.entity.MessageEvent;
@@ -33,7 +35,7 @@ public final class SetDateActivity extends BaseActivity {
     private String birthday = "";
     private int forecastAge;
 
-    private f.a.a.b.a picker;
+    private DatePicker picker;
 
     @Override
     protected int getLayoutId() {
@@ -112,15 +114,15 @@ public final class SetDateActivity extends BaseActivity {
             ((EditText) getViewCached(R.id.et_set_date_forecast_age)).setText(String.valueOf(forecastAge));
         }
 
-        picker = new f.a.a.b.a(this);
+        picker = new DatePicker(this);
 
         // 可选范围：120年前至今天
-        f.a.a.b.i.a startTime = f.a.a.b.i.a.k();
-        startTime.h(startTime.c() - 120);
-        f.a.a.b.i.a endTime = f.a.a.b.i.a.k();
-        picker.A().v(startTime, endTime, endTime);
+        DateEntity startTime = DateEntity.today();
+        startTime.setYear(startTime.getYear() - 120);
+        DateEntity endTime = DateEntity.today();
+        picker.getWheelLayout().setRange(startTime, endTime, endTime);
 
-        picker.B((year, month, day) -> {
+        picker.setOnDatePickedListener((year, month, day) -> {
             // There is no zero padding: year 1990, month 3, day 7 gives "1990-3-7".
             birthday = year + "-" + month + "-" + day;
             birthdayYear = year;

@@ -1,45 +1,45 @@
 // Stand-in for the picker library's date entity (not served by Maven Central): a year, month (1..12) and day.
-package f.a.a.b.i;
+package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.util.Calendar;
 
-public class a {
+public class DateEntity {
     private int year;
     private final int month;
     private final int day;
 
-    public a(int year, int month, int day) {
+    public DateEntity(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
     }
 
     /** Today. */
-    public static a k() {
+    public static DateEntity today() {
         Calendar cal = Calendar.getInstance();
-        return new a(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
+        return new DateEntity(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
     }
 
     /** The year. */
-    public int c() {
+    public int getYear() {
         return year;
     }
 
     /** Sets the year. */
-    public void h(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
-    public int month() {
+    public int getMonth() {
         return month;
     }
 
-    public int day() {
+    public int getDay() {
         return day;
     }
 
     /** Local midnight of this date, in ms. */
-    public long millis() {
+    public long toTimeInMillis() {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(year, month - 1, day);

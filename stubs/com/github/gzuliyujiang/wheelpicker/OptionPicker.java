@@ -1,11 +1,11 @@
 // Stand-in for the picker library's option picker (not served by Maven Central): shows the items in a
 // platform AlertDialog list and reports the picked index and item.
-package f.a.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
-public class b {
+public class OptionPicker {
 
     public interface OnOptionPickedListener {
         void onOptionPicked(int index, Object item);
@@ -15,15 +15,15 @@ public class b {
     private Object[] items = new Object[0];
     private OnOptionPickedListener listener;
 
-    public b(Activity activity) {
+    public OptionPicker(Activity activity) {
         this.activity = activity;
     }
 
-    public void C(Object... items) {
+    public void setData(Object... items) {
         this.items = items;
     }
 
-    public void D(OnOptionPickedListener listener) {
+    public void setOnOptionPickedListener(OnOptionPickedListener listener) {
         this.listener = listener;
     }
 
