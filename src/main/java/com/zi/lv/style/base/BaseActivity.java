@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zi.lv.style.R;
 
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * onCreate sets the content and binds the views before it calls initView, so bound views are ready
  * inside initView.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     private QMUITipDialog progressDialog;
     private QMUITipDialog loadingDialog;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
 
     private QMUITipDialog progressDialog;
     private QMUITipDialog loadingDialog;
@@ -18,7 +18,7 @@ public abstract class BaseFragment extends c {
     private boolean firstLoad = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // The layout is inflated without a parent, so the root's layout params from the XML are
         // not applied. Views are bound before onViewInflated runs.
         View inflate = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
@@ -28,8 +28,8 @@ public abstract class BaseFragment extends c {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (firstLoad) {
             onFirstShow();
             firstLoad = false;

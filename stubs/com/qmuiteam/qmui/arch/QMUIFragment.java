@@ -1,5 +1,5 @@
-// Stand-in for the UI framework's base fragment (not served by Maven Central): the view comes from N(),
-// and Y(view) is called once the view is created.
+// Stand-in for the UI framework's base fragment (not served by Maven Central): the view comes from
+// onCreateView(), and onViewCreated(view) is called once the view is created.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
+public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    /** Called from onViewCreated with the view that N() returned. */
-    protected void Y(View view) {
+    /** Called with the view that onCreateView() returned, once it is created. */
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }
