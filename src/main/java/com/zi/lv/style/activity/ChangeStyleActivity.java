@@ -10,8 +10,6 @@ import com.zi.lv.style.ViewIds;
 import com.zi.lv.style.ads.BaseAdActivity;
 import com.zi.lv.style.helper.SpUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 /**
@@ -100,7 +98,7 @@ public final class ChangeStyleActivity extends BaseAdActivity {
                 int styleIndex;
                 // Views are matched by equality against the five frames. A click from any other
                 // view leaves the selection unchanged.
-                if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_battery01))) {
+                if (view == findCachedView(ViewIds.fl_battery01)) {
                     // Tapping the style that is already checked returns here, so the current box
                     // is never unchecked and batteryStyle is not rewritten.
                     if (((CheckBox) findCachedView(ViewIds.cb_battery01)).isChecked()) return;
@@ -110,25 +108,25 @@ public final class ChangeStyleActivity extends BaseAdActivity {
                     checkBattery = (CheckBox) findCachedView(ViewIds.cb_battery01);
                     checkBattery.setChecked(true);
                     styleIndex = 1;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_battery02))) {
+                } else if (view == findCachedView(ViewIds.fl_battery02)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_battery02)).isChecked()) return;
                     checkBattery.setChecked(false);
                     checkBattery = (CheckBox) findCachedView(ViewIds.cb_battery02);
                     checkBattery.setChecked(true);
                     styleIndex = 2;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_battery03))) {
+                } else if (view == findCachedView(ViewIds.fl_battery03)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_battery03)).isChecked()) return;
                     checkBattery.setChecked(false);
                     checkBattery = (CheckBox) findCachedView(ViewIds.cb_battery03);
                     checkBattery.setChecked(true);
                     styleIndex = 3;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_battery04))) {
+                } else if (view == findCachedView(ViewIds.fl_battery04)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_battery04)).isChecked()) return;
                     checkBattery.setChecked(false);
                     checkBattery = (CheckBox) findCachedView(ViewIds.cb_battery04);
                     checkBattery.setChecked(true);
                     styleIndex = 4;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_battery05))) {
+                } else if (view == findCachedView(ViewIds.fl_battery05)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_battery05)).isChecked()) return;
                     checkBattery.setChecked(false);
                     checkBattery = (CheckBox) findCachedView(ViewIds.cb_battery05);
@@ -153,7 +151,7 @@ public final class ChangeStyleActivity extends BaseAdActivity {
             @Override
             public final void onClick(View view) {
                 int styleIndex;
-                if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_clock01))) {
+                if (view == findCachedView(ViewIds.fl_clock01)) {
                     // Same rule as the battery group: re-tapping the checked clock style does
                     // nothing.
                     if (((CheckBox) findCachedView(ViewIds.cb_clock01)).isChecked()) return;
@@ -161,25 +159,25 @@ public final class ChangeStyleActivity extends BaseAdActivity {
                     checkClock = (CheckBox) findCachedView(ViewIds.cb_clock01);
                     checkClock.setChecked(true);
                     styleIndex = 1;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_clock02))) {
+                } else if (view == findCachedView(ViewIds.fl_clock02)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_clock02)).isChecked()) return;
                     checkClock.setChecked(false);
                     checkClock = (CheckBox) findCachedView(ViewIds.cb_clock02);
                     checkClock.setChecked(true);
                     styleIndex = 2;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_clock03))) {
+                } else if (view == findCachedView(ViewIds.fl_clock03)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_clock03)).isChecked()) return;
                     checkClock.setChecked(false);
                     checkClock = (CheckBox) findCachedView(ViewIds.cb_clock03);
                     checkClock.setChecked(true);
                     styleIndex = 3;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_clock04))) {
+                } else if (view == findCachedView(ViewIds.fl_clock04)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_clock04)).isChecked()) return;
                     checkClock.setChecked(false);
                     checkClock = (CheckBox) findCachedView(ViewIds.cb_clock04);
                     checkClock.setChecked(true);
                     styleIndex = 4;
-                } else if (Intrinsics.areEqual(view, (FrameLayout) findCachedView(ViewIds.fl_clock05))) {
+                } else if (view == findCachedView(ViewIds.fl_clock05)) {
                     if (((CheckBox) findCachedView(ViewIds.cb_clock05)).isChecked()) return;
                     checkClock.setChecked(false);
                     checkClock = (CheckBox) findCachedView(ViewIds.cb_clock05);

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Ignores the value returned by the evaluated script. One shared instance serves every call.
  */
-final class CompanyNameCallback<T> implements ValueCallback<String> {
+final class CompanyNameCallback implements ValueCallback<String> {
     public static final CompanyNameCallback instance = new CompanyNameCallback();
 
     @Override

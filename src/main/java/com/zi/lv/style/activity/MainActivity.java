@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
-import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.zi.lv.style.R;
 import com.zi.lv.style.ViewIds;
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +42,7 @@ public final class MainActivity extends BaseAdActivity {
     /**
      * 创建TabItem
      */
-    private final com.qmuiteam.qmui.widget.tab.QMUITab createTabItem(
-            com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder, int normalIcon,
+    private final QMUITab createTabItem(QMUITabBuilder builder, int normalIcon,
             int selectedIcon, String title) {
         // All tabs share this builder, so every call sets the icons and title again before
         // building.
@@ -53,9 +52,7 @@ public final class MainActivity extends BaseAdActivity {
         builder.setColor(Color.parseColor("#999999"), Color.parseColor("#2A2A34"));
         builder.skinChangeWithTintColor(false);
         builder.setDynamicChangeIconColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab build = builder.build(MainActivity.this);
-        Intrinsics.checkNotNullExpressionValue(build, "builder.setNormalDrawabl\u2026\n            .build(this)");
-        return build;
+        return builder.build(MainActivity.this);
     }
 
     /**
@@ -67,22 +64,16 @@ public final class MainActivity extends BaseAdActivity {
         list.add(new MainFragment());
         list.add(new EventListFragment());
         list.add(new SettingFragment());
-        QMUIViewPager qMUIViewPager = (QMUIViewPager) findViewCached(ViewIds.pager);
-        Intrinsics.checkNotNullExpressionValue(qMUIViewPager, "pager");
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), list);
-        qMUIViewPager.setAdapter(pagerAdapter);
-        QMUIViewPager qMUIViewPager2 = (QMUIViewPager) findViewCached(ViewIds.pager);
-        Intrinsics.checkNotNullExpressionValue(qMUIViewPager2, "pager");
+        QMUIViewPager pager = (QMUIViewPager) findViewCached(ViewIds.pager);
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), list));
         // A limit equal to the page count, here 3, keeps every fragment alive once it has been
         // created.
-        qMUIViewPager2.setOffscreenPageLimit(list.size());
-        QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
-        QMUIViewPager qMUIViewPager3 = (QMUIViewPager) findViewCached(ViewIds.pager);
-        qMUITabSegment.setupWithViewPager(qMUIViewPager3, false);
+        pager.setOffscreenPageLimit(list.size());
+        ((QMUITabSegment) findViewCached(ViewIds.tabSegment)).setupWithViewPager(pager, false);
         // The loading dialog stays up through the one second delay below. After it, the life model
         // is loaded and posted as a refresh event.
         showLoadingDialog("");
-        qMUIViewPager3.postDelayed(new Runnable() {
+        pager.postDelayed(new Runnable() {
 
             @Override
             public final void run() {
@@ -99,17 +90,15 @@ public final class MainActivity extends BaseAdActivity {
     private final void initTabSegment() {
         ((QMUIViewPager) findViewCached(ViewIds.pager)).setSwipeable(false);
         // Swiping was turned off on the line above, so the tabs are the only way to switch pages.
-        QMUITabSegment qMUITabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = qMUITabSegment.tabBuilder();
+        QMUITabSegment tabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setSelectedIconScale(1.0f);
         builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
         builder.skinChangeWithTintColor(false);
-        QMUIBasicTabSegment tabSegment = (QMUITabSegment) findViewCached(ViewIds.tabSegment);
-        Intrinsics.checkNotNullExpressionValue(builder, "builder");
         tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "生"));
         tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "事件"));
         tabSegment.addTab(createTabItem(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "个人中心"));
-        ((QMUITabSegment) findViewCached(ViewIds.tabSegment)).notifyDataChanged();
+        tabSegment.notifyDataChanged();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,9 +12,6 @@ import com.zi.lv.style.R;
 import com.zi.lv.style.ViewIds;
 import com.zi.lv.style.base.BaseActivity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 /**
@@ -23,7 +19,7 @@ import java.util.HashMap;
  * agreement.
  */
 public final class PrivacyActivity extends BaseActivity {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     /**
@@ -41,44 +37,27 @@ public final class PrivacyActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        int intExtra = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         WebView webView = (WebView) findViewCached(ViewIds.webView);
-        Intrinsics.checkNotNullExpressionValue(webView, "webView");
-        WebSettings via = webView.getSettings();
-        Intrinsics.checkNotNullExpressionValue(via, "webView.settings");
         // Needed because the page's setCompany and textModify functions are called once loading
         // finishes.
-        via.setJavaScriptEnabled(true);
-        WebView wView = (WebView) findViewCached(ViewIds.webView);
-        Intrinsics.checkNotNullExpressionValue(wView, "webView");
-        wView.setWebViewClient(new WebViewClient() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
             // Runs after each page load, when the page functions exist. It fills in the company
             // name and app name from string resources and ignores what the scripts return.
             @Override
-            public void onPageFinished(WebView webView, String url) {
-                Intrinsics.checkNotNullParameter(webView, "view");
-                Intrinsics.checkNotNullParameter(url, "url");
-                super.onPageFinished(webView, url);
-                WebView webView2 = ((WebView) findViewCached(ViewIds.webView));
-                StringBuilder sb = new StringBuilder();
-                sb.append("setCompany('");
-                sb.append(getString(R.string.companyname));
-                sb.append("')");
-                webView2.evaluateJavascript(sb.toString(), AppNameCallback.instance);
-                WebView webView3 = ((WebView) findViewCached(ViewIds.webView));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("textModify('");
-                sb2.append(getString(R.string.app_name));
-                sb2.append("')");
-                webView3.evaluateJavascript(sb2.toString(), CompanyNameCallback.instance);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", CompanyNameCallback.instance);
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", AppNameCallback.instance);
             }
         });
-        if (intExtra != 0) {
+        if (type != 0) {
             ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("用户协议");
-            ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
+            webView.loadUrl("file:///android_asset/user_agreement.html");
         } else {
             ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("隐私政策");
-            ((WebView) findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
+            webView.loadUrl("file:///android_asset/privacy_policy.html");
         }
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,10 +81,6 @@ public final class PrivacyActivity extends BaseActivity {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker g_) {
-            this();
         }
 
         /**

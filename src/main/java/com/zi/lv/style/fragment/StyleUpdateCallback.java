@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * This class holds no state, so one shared instance serves every launch. On RESULT_OK it tells
  * subscribers to update the clock style.
  */
-final class StyleUpdateCallback<O> implements ActivityResultCallback<ActivityResult> {
+final class StyleUpdateCallback implements ActivityResultCallback<ActivityResult> {
     public static final StyleUpdateCallback INSTANCE = new StyleUpdateCallback();
 
     @Override
