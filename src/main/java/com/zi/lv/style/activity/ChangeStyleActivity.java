@@ -31,7 +31,7 @@ public final class ChangeStyleActivity extends BaseAdActivity {
     /**
      * Keyed by view id. Created on the first lookup.
      */
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Reads the saved choices from the "MyLife" preferences, using 1 when a key is absent. A
@@ -141,11 +141,11 @@ public final class ChangeStyleActivity extends BaseAdActivity {
                 return;
             }
         };
-        ((FrameLayout) findCachedView(ViewIds.fl_battery01)).setOnClickListener(batteryStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_battery02)).setOnClickListener(batteryStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_battery03)).setOnClickListener(batteryStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_battery04)).setOnClickListener(batteryStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_battery05)).setOnClickListener(batteryStyleListener);
+        findCachedView(ViewIds.fl_battery01).setOnClickListener(batteryStyleListener);
+        findCachedView(ViewIds.fl_battery02).setOnClickListener(batteryStyleListener);
+        findCachedView(ViewIds.fl_battery03).setOnClickListener(batteryStyleListener);
+        findCachedView(ViewIds.fl_battery04).setOnClickListener(batteryStyleListener);
+        findCachedView(ViewIds.fl_battery05).setOnClickListener(batteryStyleListener);
 
         View.OnClickListener clockStyleListener = new View.OnClickListener() {
             @Override
@@ -191,11 +191,11 @@ public final class ChangeStyleActivity extends BaseAdActivity {
                 return;
             }
         };
-        ((FrameLayout) findCachedView(ViewIds.fl_clock01)).setOnClickListener(clockStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_clock02)).setOnClickListener(clockStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_clock03)).setOnClickListener(clockStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_clock04)).setOnClickListener(clockStyleListener);
-        ((FrameLayout) findCachedView(ViewIds.fl_clock05)).setOnClickListener(clockStyleListener);
+        findCachedView(ViewIds.fl_clock01).setOnClickListener(clockStyleListener);
+        findCachedView(ViewIds.fl_clock02).setOnClickListener(clockStyleListener);
+        findCachedView(ViewIds.fl_clock03).setOnClickListener(clockStyleListener);
+        findCachedView(ViewIds.fl_clock04).setOnClickListener(clockStyleListener);
+        findCachedView(ViewIds.fl_clock05).setOnClickListener(clockStyleListener);
     }
 
     /**
@@ -255,15 +255,15 @@ public final class ChangeStyleActivity extends BaseAdActivity {
     public View findCachedView(int id) {
         // The map is built on first use, so the first lookup can happen at any point after the
         // layout is set.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = this.viewCache.get(id);
         // A missing id stores null, so later calls for that id query findViewById again.
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -82,8 +82,8 @@ public final class EventModifyActivity extends BaseAdActivity {
         // The picker listeners write into the field model, so it must be assigned before they
         // fire.
         setupPickers();
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_event_icon)).setOnClickListener(view -> pickerDialog.show());
-        ((TextView) findCachedView(ViewIds.tv_event_num)).setOnClickListener(view -> picker.show());
+        findCachedView(ViewIds.btn_event_icon).setOnClickListener(view -> pickerDialog.show());
+        findCachedView(ViewIds.tv_event_num).setOnClickListener(view -> picker.show());
         // 广告
         showAllAds((FrameLayout) findCachedView(ViewIds.ad_container));
     }

@@ -1,7 +1,6 @@
 package com.zi.lv.style.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,7 +23,7 @@ public final class FeedbackActivity extends BaseActivity {
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).setTitle("问题反馈");
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).addLeftImageButton(R.mipmap.back_icon_mine, R.id.top_bar_left_image)
                 .setOnClickListener(view -> finish());
-        ((Button) findCachedView(ViewIds.btn_submit)).setOnClickListener(view -> {
+        findCachedView(ViewIds.btn_submit).setOnClickListener(view -> {
             // The click handler reads no input; it only shows thanks and closes the screen.
             Toast.makeText(this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
             finish();

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Main screen with three tabs backed by three fragments in matching order, plus the ad area.
  */
 public final class MainActivity extends BaseAdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * 创建TabItem
@@ -132,15 +132,15 @@ public final class MainActivity extends BaseAdActivity {
     /**
      * Caches views by id. A missing id caches null, so it is looked up again on every call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View view = (View) viewCache.get(i);
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public final class PrivacyActivity extends BaseActivity {
     public static final Companion companion = new Companion();
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Static shortcut for the companion's launch. A null context does nothing.
@@ -67,14 +67,14 @@ public final class PrivacyActivity extends BaseActivity {
         });
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -162,16 +162,16 @@ public final class SetDateActivity extends BaseActivity {
         }
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Each id is looked up once and kept in viewCache. A null result is stored but looked up again
      * on the next call, since get returns null.
      */
     public View getViewCached(int id) {
-        if(viewCache == null) viewCache = new HashMap();
+        if(viewCache == null) viewCache = new HashMap<>();
         else {
-            View v = (View) viewCache.get(id);
+            View v = viewCache.get(id);
             if (v == null) {
                 View v2 = findViewById(id);
                 viewCache.put(id, v2);

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ClockFragment extends BaseFragment {
     private SpUtils spUtils;
     private View clockView;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * The screen width minus 30dp is split into thirds. For example, 1080px at 3x density gives
@@ -34,18 +34,12 @@ public final class ClockFragment extends BaseFragment {
      */
     private final void adjustTextWidths() {
         int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) / 3;
-        TextView textView = (TextView) findCachedView(ViewIds.tv_main1_item1_2);
-        textView.setWidth(width);
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_main1_item1_3);
-        textView2.setWidth(width);
-        TextView textView3 = (TextView) findCachedView(ViewIds.tv_main1_item1_4);
-        textView3.setWidth(width);
-        TextView textView4 = (TextView) findCachedView(ViewIds.tv_main1_item1_5);
-        textView4.setWidth(width);
-        TextView textView5 = (TextView) findCachedView(ViewIds.tv_main1_item1_6);
-        textView5.setWidth(width);
-        TextView textView6 = (TextView) findCachedView(ViewIds.tv_main1_item1_7);
-        textView6.setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_2)).setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_3)).setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_4)).setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_5)).setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_6)).setWidth(width);
+        ((TextView) findCachedView(ViewIds.tv_main1_item1_7)).setWidth(width);
     }
 
     // hides the current clock and shows the one chosen in the settings
@@ -61,7 +55,7 @@ public final class ClockFragment extends BaseFragment {
                 if (clockStyle != 3) {
                     if (clockStyle != 4) {
                         if (clockStyle == 5) {
-                            if (!this.clockView.equals((ClockView1) findCachedView(ViewIds.clock4_main1_item1))) {
+                            if (!this.clockView.equals(findCachedView(ViewIds.clock4_main1_item1))) {
                                 // 8 is View.GONE.
                                 this.clockView.setVisibility(8);
                                 ClockView1 clock4 = (ClockView1) findCachedView(ViewIds.clock4_main1_item1);
@@ -74,7 +68,7 @@ public final class ClockFragment extends BaseFragment {
                             return;
                         }
                     } else {
-                        if (!this.clockView.equals((ClockView1) findCachedView(ViewIds.clock3_main1_item1))) {
+                        if (!this.clockView.equals(findCachedView(ViewIds.clock3_main1_item1))) {
                             this.clockView.setVisibility(8);
                             ClockView1 clock3 = (ClockView1) findCachedView(ViewIds.clock3_main1_item1);
                             this.clockView = clock3;
@@ -84,7 +78,7 @@ public final class ClockFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    if (!this.clockView.equals((ClockView1) findCachedView(ViewIds.clock2_main1_item1))) {
+                    if (!this.clockView.equals(findCachedView(ViewIds.clock2_main1_item1))) {
                         this.clockView.setVisibility(8);
                         ClockView1 clock2 = (ClockView1) findCachedView(ViewIds.clock2_main1_item1);
                         this.clockView = clock2;
@@ -94,7 +88,7 @@ public final class ClockFragment extends BaseFragment {
                     }
                 }
             } else {
-                if (!this.clockView.equals((ClockView1) findCachedView(ViewIds.clock1_main1_item1))) {
+                if (!this.clockView.equals(findCachedView(ViewIds.clock1_main1_item1))) {
                     this.clockView.setVisibility(8);
                     ClockView1 clock1 = (ClockView1) findCachedView(ViewIds.clock1_main1_item1);
                     this.clockView = clock1;
@@ -104,7 +98,7 @@ public final class ClockFragment extends BaseFragment {
                 }
             }
         } else {
-            if (!this.clockView.equals((ClockView) findCachedView(ViewIds.clock_main1_item1))) {
+            if (!this.clockView.equals(findCachedView(ViewIds.clock_main1_item1))) {
                 this.clockView.setVisibility(8);
                 ClockView defaultClock = (ClockView) findCachedView(ViewIds.clock_main1_item1);
                 this.clockView = defaultClock;
@@ -131,22 +125,14 @@ public final class ClockFragment extends BaseFragment {
                 if (myLifeModel == null) {
                     return;
                 }
-                TextView textView = (TextView) findCachedView(ViewIds.tv_main1_item1_1);
-                textView.setText(myLifeModel.getBirthday());
-                TextView textView2 = (TextView) findCachedView(ViewIds.tv_main1_item1_2);
-                textView2.setText(String.valueOf(myLifeModel.getLifeYear()));
-                TextView textView3 = (TextView) findCachedView(ViewIds.tv_main1_item1_3);
-                textView3.setText(String.valueOf(myLifeModel.getLifeMonth()));
-                TextView textView4 = (TextView) findCachedView(ViewIds.tv_main1_item1_4);
-                textView4.setText(String.valueOf(myLifeModel.getLifeWeek()));
-                TextView textView5 = (TextView) findCachedView(ViewIds.tv_main1_item1_5);
-                textView5.setText(String.valueOf(myLifeModel.getLifeDay()));
-                TextView textView6 = (TextView) findCachedView(ViewIds.tv_main1_item1_6);
-                textView6.setText(String.valueOf(myLifeModel.getLifeHour()));
-                TextView textView7 = (TextView) findCachedView(ViewIds.tv_main1_item1_7);
-                textView7.setText(String.valueOf(myLifeModel.getLifeMinute()));
-                TextView textView8 = (TextView) findCachedView(ViewIds.tv_age);
-                textView8.setText(String.valueOf(myLifeModel.getLifeYear()) + " 岁");
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_1)).setText(myLifeModel.getBirthday());
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_2)).setText(String.valueOf(myLifeModel.getLifeYear()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_3)).setText(String.valueOf(myLifeModel.getLifeMonth()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_4)).setText(String.valueOf(myLifeModel.getLifeWeek()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_5)).setText(String.valueOf(myLifeModel.getLifeDay()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_6)).setText(String.valueOf(myLifeModel.getLifeHour()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item1_7)).setText(String.valueOf(myLifeModel.getLifeMinute()));
+                ((TextView) findCachedView(ViewIds.tv_age)).setText(String.valueOf(myLifeModel.getLifeYear()) + " 岁");
             }
             if (messageEvent.isUpdateStyle()) {
                 updateClockStyle();
@@ -169,34 +155,32 @@ public final class ClockFragment extends BaseFragment {
         this.spUtils = new SpUtils(getContext(), "MyLife");
         // The default clock becomes current before updateClockStyle, which compares against it and
         // hides it.
-        ClockView defaultClock = (ClockView) findCachedView(ViewIds.clock_main1_item1);
-        this.clockView = defaultClock;
+        this.clockView = findCachedView(ViewIds.clock_main1_item1);
         updateClockStyle();
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // looks a view up by id once and keeps it until the view is destroyed
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        view = root.findViewById(id);
+        this.viewCache.put(id, view);
+        return view;
     }
 
     @Override

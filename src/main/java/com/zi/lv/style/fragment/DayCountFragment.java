@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * This is the second pager page. It shows remaining-life figures pushed through EventBus.
  */
 public final class DayCountFragment extends BaseFragment {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Three texts get a third of the screen width minus 30dp, and the last gets a half. For
@@ -31,14 +31,10 @@ public final class DayCountFragment extends BaseFragment {
     private final void adjustTextWidths() {
         int availableWidth = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f);
         int i = availableWidth / 3;
-        TextView textView = (TextView) findCachedView(ViewIds.tv_main1_item2_2);
-        textView.setWidth(i);
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_main1_item2_3);
-        textView2.setWidth(i);
-        TextView textView3 = (TextView) findCachedView(ViewIds.tv_main1_item2_4);
-        textView3.setWidth(i);
-        TextView textView4 = (TextView) findCachedView(ViewIds.tv_main1_item2_5);
-        textView4.setWidth(availableWidth / 2);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_2)).setWidth(i);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_3)).setWidth(i);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_4)).setWidth(i);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_5)).setWidth(availableWidth / 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -48,18 +44,12 @@ public final class DayCountFragment extends BaseFragment {
         if (messageEvent != null && messageEvent.isRefresh()) {
             MyLifeModel myLifeModel = messageEvent.model;
             if (myLifeModel != null) {
-                TextView textView = (TextView) findCachedView(ViewIds.tv_main1_item2_1);
-                textView.setText("你的人生还有" + myLifeModel.getSurplusDay() + "天");
-                TextView textView2 = (TextView) findCachedView(ViewIds.tv_main1_item2_2);
-                textView2.setText(String.valueOf(myLifeModel.getSurplusYear()));
-                TextView textView3 = (TextView) findCachedView(ViewIds.tv_main1_item2_3);
-                textView3.setText(String.valueOf(myLifeModel.getSurplusDay() * 3));
-                TextView textView4 = (TextView) findCachedView(ViewIds.tv_main1_item2_4);
-                textView4.setText(String.valueOf(myLifeModel.getSurplusYear() * 7));
-                TextView textView5 = (TextView) findCachedView(ViewIds.tv_main1_item2_5);
-                textView5.setText(String.valueOf(myLifeModel.getSurplusHour()));
-                TextView textView6 = (TextView) findCachedView(ViewIds.tv_age);
-                textView6.setText(String.valueOf(myLifeModel.getSurplusYear()) + "  年");
+                ((TextView) findCachedView(ViewIds.tv_main1_item2_1)).setText("你的人生还有" + myLifeModel.getSurplusDay() + "天");
+                ((TextView) findCachedView(ViewIds.tv_main1_item2_2)).setText(String.valueOf(myLifeModel.getSurplusYear()));
+                ((TextView) findCachedView(ViewIds.tv_main1_item2_3)).setText(String.valueOf(myLifeModel.getSurplusDay() * 3));
+                ((TextView) findCachedView(ViewIds.tv_main1_item2_4)).setText(String.valueOf(myLifeModel.getSurplusYear() * 7));
+                ((TextView) findCachedView(ViewIds.tv_main1_item2_5)).setText(String.valueOf(myLifeModel.getSurplusHour()));
+                ((TextView) findCachedView(ViewIds.tv_age)).setText(String.valueOf(myLifeModel.getSurplusYear()) + "  年");
                 // remaining share of life in percent; the result is not displayed
                 new BigDecimal((((double) myLifeModel.getSurplusDay()) / ((double) (myLifeModel.getLifeDay() + myLifeModel.getSurplusDay()))) * ((double) 100)).setScale(0, 4).doubleValue();
             }
@@ -78,33 +68,31 @@ public final class DayCountFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         adjustTextWidths();
-        getContext();
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // looks a view up by id once and keeps it until the view is destroyed
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
+        View root = getView();
         // Without a view, this returns null and caches nothing, so a later call retries.
-        if (view2 == null) {
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        view = root.findViewById(id);
+        this.viewCache.put(id, view);
+        return view;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.zi.lv.style.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -45,7 +44,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
      * Maps view id to view. getCachedView fills it lazily and onDestroyView empties it, so cached
      * views never outlive their hierarchy.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     public void onDestroy() {
@@ -98,7 +97,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
         adapter.setListener(this);
         ((SlideRecyclerView) getCachedView(ViewIds.RECYCLER_MAIN2)).setLayoutManager(new GridLayoutManager(getContext(), 3));
         ((SlideRecyclerView) getCachedView(ViewIds.RECYCLER_MAIN2)).setAdapter(adapter);
-        ((LinearLayout) getCachedView(ViewIds.LAYOUT_EMPTY)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.LAYOUT_EMPTY).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the empty placeholder opens the editor in add mode, which a null model
@@ -112,7 +111,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout) getCachedView(ViewIds.TOP_BAR)).post(new Runnable() {
+        getCachedView(ViewIds.TOP_BAR).post(new Runnable() {
             @Override
             public void run() {
                 update(null);
@@ -128,7 +127,7 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     }
 
     private void toggleEmptyView(){
-        ((LinearLayout)getCachedView(ViewIds.LAYOUT_EMPTY)).setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        getCachedView(ViewIds.LAYOUT_EMPTY).setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
     @Override
     public void delete(MyLifeEventModel item) {
@@ -185,9 +184,8 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -195,18 +193,18 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
      * Returns null while the fragment has no view. A found view is cached; an id not in the layout
      * caches null and is searched again on the next call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

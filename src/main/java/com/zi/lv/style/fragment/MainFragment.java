@@ -1,7 +1,6 @@
 package com.zi.lv.style.fragment;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,12 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.zi.lv.style.R;
 import com.zi.lv.style.ViewIds;
@@ -45,7 +42,7 @@ import java.util.Map;
  */
 public final class MainFragment extends BaseAdFragment {
     private SpUtils spUtils;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * These static forwarders let the anonymous listeners below reach the private methods.
@@ -105,16 +102,14 @@ public final class MainFragment extends BaseAdFragment {
                 if (activity == null) {
                     return;
                 }
-                RequestBuilder<Drawable> request = Glide.with(activity).load("file:///android_asset/" + path);
-                request.into((ImageView) findCachedView(ViewIds.iv_main1_bg));
+                Glide.with(activity).load("file:///android_asset/" + path).into((ImageView) findCachedView(ViewIds.iv_main1_bg));
                 return;
             } else if (new File(path).exists()) {
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
-                RequestBuilder<Drawable> request = Glide.with(activity).load(path);
-                request.into((ImageView) findCachedView(ViewIds.iv_main1_bg));
+                Glide.with(activity).load(path).into((ImageView) findCachedView(ViewIds.iv_main1_bg));
                 return;
             } else {
                 // the chosen photo no longer exists, reset to the default background
@@ -156,9 +151,8 @@ public final class MainFragment extends BaseAdFragment {
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_main1_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_main1_menu);
-        recyclerView2.setAdapter(menuAdapter);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_main1_menu)).setOnClickListener(new View.OnClickListener() {
+        recyclerView.setAdapter(menuAdapter);
+        findCachedView(ViewIds.btn_main1_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // 8388611 is Gravity.START
@@ -168,9 +162,9 @@ public final class MainFragment extends BaseAdFragment {
         // The fragment list and the title list are given in matching order. The tabs take their
         // labels from this adapter.
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), CollectionsKt.arrayListOf(new BaseFragment[]{new ClockFragment(), new DayCountFragment()}), CollectionsKt.arrayListOf(new String[]{"今生", "余生"}));
-        QMUIViewPager qMUIViewPager = (QMUIViewPager) findCachedView(ViewIds.vp_main1);
-        qMUIViewPager.setAdapter(mainPagerAdapter);
-        ((TabLayout) findCachedView(ViewIds.tab_main1)).setupWithViewPager((QMUIViewPager) findCachedView(ViewIds.vp_main1));
+        QMUIViewPager pager = (QMUIViewPager) findCachedView(ViewIds.vp_main1);
+        pager.setAdapter(mainPagerAdapter);
+        ((TabLayout) findCachedView(ViewIds.tab_main1)).setupWithViewPager(pager);
     }
 
     @Override
@@ -178,32 +172,31 @@ public final class MainFragment extends BaseAdFragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // looks a view up by id once and keeps it until the view is destroyed
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
+        View root = getView();
         // Before the view exists, or after it is gone, this returns null without caching, so a
         // later call can retry.
-        if (view2 == null) {
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
+        view = root.findViewById(id);
         // A missing id caches null, which the check above treats as a miss, so that lookup repeats
         // on every call.
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        this.viewCache.put(id, view);
+        return view;
     }
 
     @Override
