@@ -35,7 +35,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // therefore hides only the last dialog shown.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1); // 加载中图标
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING); // 加载中图标
         builder.setTipWord(msg);
         loadingDialog = builder.create();
         loadingDialog.show();

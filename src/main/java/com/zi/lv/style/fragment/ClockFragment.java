@@ -56,8 +56,7 @@ public final class ClockFragment extends BaseFragment {
                     if (clockStyle != 4) {
                         if (clockStyle == 5) {
                             if (!this.clockView.equals(findCachedView(ViewIds.clock4_main1_item1))) {
-                                // 8 is View.GONE.
-                                this.clockView.setVisibility(8);
+                                this.clockView.setVisibility(View.GONE);
                                 ClockView1 clock4 = (ClockView1) findCachedView(ViewIds.clock4_main1_item1);
                                 this.clockView = clock4;
                                 view = clock4;
@@ -69,7 +68,7 @@ public final class ClockFragment extends BaseFragment {
                         }
                     } else {
                         if (!this.clockView.equals(findCachedView(ViewIds.clock3_main1_item1))) {
-                            this.clockView.setVisibility(8);
+                            this.clockView.setVisibility(View.GONE);
                             ClockView1 clock3 = (ClockView1) findCachedView(ViewIds.clock3_main1_item1);
                             this.clockView = clock3;
                             view = clock3;
@@ -79,7 +78,7 @@ public final class ClockFragment extends BaseFragment {
                     }
                 } else {
                     if (!this.clockView.equals(findCachedView(ViewIds.clock2_main1_item1))) {
-                        this.clockView.setVisibility(8);
+                        this.clockView.setVisibility(View.GONE);
                         ClockView1 clock2 = (ClockView1) findCachedView(ViewIds.clock2_main1_item1);
                         this.clockView = clock2;
                         view = clock2;
@@ -89,7 +88,7 @@ public final class ClockFragment extends BaseFragment {
                 }
             } else {
                 if (!this.clockView.equals(findCachedView(ViewIds.clock1_main1_item1))) {
-                    this.clockView.setVisibility(8);
+                    this.clockView.setVisibility(View.GONE);
                     ClockView1 clock1 = (ClockView1) findCachedView(ViewIds.clock1_main1_item1);
                     this.clockView = clock1;
                     view = clock1;
@@ -99,7 +98,7 @@ public final class ClockFragment extends BaseFragment {
             }
         } else {
             if (!this.clockView.equals(findCachedView(ViewIds.clock_main1_item1))) {
-                this.clockView.setVisibility(8);
+                this.clockView.setVisibility(View.GONE);
                 ClockView defaultClock = (ClockView) findCachedView(ViewIds.clock_main1_item1);
                 this.clockView = defaultClock;
                 view = defaultClock;
@@ -107,8 +106,7 @@ public final class ClockFragment extends BaseFragment {
                 return;
             }
         }
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.zi.lv.style.entity.MyLifeModel;
 import com.zi.lv.style.helper.DisplayUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,7 @@ public final class DayCountFragment extends BaseFragment {
                 ((TextView) findCachedView(ViewIds.tv_main1_item2_5)).setText(String.valueOf(myLifeModel.getSurplusHour()));
                 ((TextView) findCachedView(ViewIds.tv_age)).setText(String.valueOf(myLifeModel.getSurplusYear()) + "  年");
                 // remaining share of life in percent; the result is not displayed
-                new BigDecimal((((double) myLifeModel.getSurplusDay()) / ((double) (myLifeModel.getLifeDay() + myLifeModel.getSurplusDay()))) * ((double) 100)).setScale(0, 4).doubleValue();
+                new BigDecimal((((double) myLifeModel.getSurplusDay()) / ((double) (myLifeModel.getLifeDay() + myLifeModel.getSurplusDay()))) * ((double) 100)).setScale(0, RoundingMode.HALF_UP).doubleValue();
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.zi.lv.style.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,8 +68,7 @@ public final class MainFragment extends BaseAdFragment {
     private final ActivityResultLauncher<Intent> changeBgLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                // -1 is Activity.RESULT_OK
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     refreshBgAfterChange(MainFragment.this);
                 }
             }
@@ -155,8 +156,7 @@ public final class MainFragment extends BaseAdFragment {
         findCachedView(ViewIds.btn_main1_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // 8388611 is Gravity.START
-                ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).openDrawer(8388611);
+                ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).openDrawer(Gravity.START);
             }
         });
         // The fragment list and the title list are given in matching order. The tabs take their

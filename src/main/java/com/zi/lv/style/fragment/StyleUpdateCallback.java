@@ -1,5 +1,7 @@
 package com.zi.lv.style.fragment;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,8 +18,7 @@ final class StyleUpdateCallback implements ActivityResultCallback<ActivityResult
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             EventBus.getDefault().post(MessageEvent.updateStyleEvent());
         }
     }

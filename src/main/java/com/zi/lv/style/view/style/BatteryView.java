@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zi.lv.style.StyleableAttrs;
+import com.zi.lv.style.R;
 
 /**
  * 电池控件
@@ -48,15 +48,13 @@ public class BatteryView extends View {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            // The indices below are positions in StyleableAttrs.BATTERY_VIEW, so that array's
-            // order must stay in step with them.
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.BATTERY_VIEW, defStyle, 0);
-            color = typedArray.getColor(1, color);
-            borderWidth = typedArray.getDimension(0, borderWidth);
-            radius = typedArray.getDimension(3, radius);
-            margin = typedArray.getDimension(2, margin);
-            textColor = typedArray.getColor(4, textColor);
-            textSize = typedArray.getDimension(5, textSize);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, 0);
+            color = typedArray.getColor(R.styleable.BatteryView_battery_color, color);
+            borderWidth = typedArray.getDimension(R.styleable.BatteryView_battery_borderWidth, borderWidth);
+            radius = typedArray.getDimension(R.styleable.BatteryView_battery_radius, radius);
+            margin = typedArray.getDimension(R.styleable.BatteryView_battery_margin, margin);
+            textColor = typedArray.getColor(R.styleable.BatteryView_battery_textColor, textColor);
+            textSize = typedArray.getDimension(R.styleable.BatteryView_battery_textSize, textSize);
             typedArray.recycle();
         }
 

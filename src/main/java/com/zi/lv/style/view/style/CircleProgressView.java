@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import com.zi.lv.style.StyleableAttrs;
+import com.zi.lv.style.R;
 
 /**
  * 圆环进度控件
@@ -40,17 +40,16 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indices below are positions in StyleableAttrs.CIRCLE_PROGRESS_VIEW.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CIRCLE_PROGRESS_VIEW);
-        float backWidth = a.getDimension(0, 40);
-        float progressWidth = a.getDimension(6, 40);
-        int progress = a.getInteger(2, 0);
-        int progressColor = a.getColor(3, Color.parseColor("#46B0FA"));
-        int backColor = a.getColor(1, Color.parseColor("#EEF1F6"));
-        int progressStart = a.getColor(5, Color.WHITE);
-        int progressEnd = a.getColor(4, Color.WHITE);
-        int textColor = a.getColor(7, Color.parseColor("#333333"));
-        float textSize = a.getDimension(8, 100);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
+        float backWidth = typedArray.getDimension(R.styleable.CircleProgressView_circle_backWidth, 40);
+        float progressWidth = typedArray.getDimension(R.styleable.CircleProgressView_circle_progressWidth, 40);
+        int progress = typedArray.getInteger(R.styleable.CircleProgressView_circle_progress, 0);
+        int progressColor = typedArray.getColor(R.styleable.CircleProgressView_circle_progressColor, Color.parseColor("#46B0FA"));
+        int backColor = typedArray.getColor(R.styleable.CircleProgressView_circle_bgColor, Color.parseColor("#EEF1F6"));
+        int progressStart = typedArray.getColor(R.styleable.CircleProgressView_circle_progressStart, Color.WHITE);
+        int progressEnd = typedArray.getColor(R.styleable.CircleProgressView_circle_progressEnd, Color.WHITE);
+        int textColor = typedArray.getColor(R.styleable.CircleProgressView_circle_textColor, Color.parseColor("#333333"));
+        float textSize = typedArray.getDimension(R.styleable.CircleProgressView_circle_textSize, 100);
 
         mBackPaint = new Paint();
         mBackPaint.setStyle(Paint.Style.STROKE);
@@ -75,9 +74,9 @@ public class CircleProgressView extends View {
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        // Color.WHITE is -1 as an int. Leaving either gradient colour at its default, or setting
-        // it to white, therefore turns the gradient off and the solid progress colour is used.
-        if (progressStart == -1 || progressEnd == -1) {
+        // Leaving either gradient colour at its default, white, or setting it to white turns the
+        // gradient off, and the solid progress colour is used.
+        if (progressStart == Color.WHITE || progressEnd == Color.WHITE) {
             mColorArray = null;
         } else {
             mColorArray = new int[]{progressStart, progressEnd};
@@ -85,7 +84,7 @@ public class CircleProgressView extends View {
 
         mProgress = progress;
 
-        a.recycle();
+        typedArray.recycle();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.zi.lv.style.StyleableAttrs;
+import com.zi.lv.style.R;
 import com.zi.lv.style.helper.DisplayUtils;
 
 import java.util.Calendar;
@@ -75,15 +75,15 @@ public class ClockView extends View {
         maginText = maginRadius;
 
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CLOCK_VIEW, defStyle, 0);
-            bgColor = typedArray.getColor(0, bgColor);
-            color = typedArray.getColor(2, color);
-            secondColor = typedArray.getColor(5, secondColor);
-            textColor = typedArray.getColor(6, textColor);
-            drawClockScale = typedArray.getBoolean(3, drawClockScale);
-            numSize = typedArray.getDimension(4, numSize);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClockView, defStyle, 0);
+            bgColor = typedArray.getColor(R.styleable.ClockView_clock_bgColor, bgColor);
+            color = typedArray.getColor(R.styleable.ClockView_clock_color, color);
+            secondColor = typedArray.getColor(R.styleable.ClockView_clock_secondColor, secondColor);
+            textColor = typedArray.getColor(R.styleable.ClockView_clock_textColor, textColor);
+            drawClockScale = typedArray.getBoolean(R.styleable.ClockView_clock_drawClockScale, drawClockScale);
+            numSize = typedArray.getDimension(R.styleable.ClockView_clock_numSize, numSize);
             // Read as a plain int, so the centre radius is in pixels.
-            centerCircle = typedArray.getInt(1, centerCircle);
+            centerCircle = typedArray.getInt(R.styleable.ClockView_clock_centerCircle, centerCircle);
 
             typedArray.recycle();
         }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zi.lv.style.R;
-import com.zi.lv.style.StyleableAttrs;
 
 import java.util.Calendar;
 
@@ -41,14 +40,13 @@ public class ClockView1 extends FrameLayout {
         int centerResId = R.mipmap.ic_clock1_center;
 
         if (attrs != null) {
-            // The indices below are positions in StyleableAttrs.CLOCK_VIEW1.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CLOCK_VIEW1);
-            bgResId = typedArray.getResourceId(0, R.mipmap.ic_clock1_bg);
-            hourResId = typedArray.getResourceId(2, R.mipmap.ic_clock1_hour);
-            minuteResId = typedArray.getResourceId(3, R.mipmap.ic_clock1_minute);
-            secondResId = typedArray.getResourceId(4, R.mipmap.ic_clock1_second);
-            centerResId = typedArray.getResourceId(1, R.mipmap.ic_clock1_center);
-            showSecond = typedArray.getBoolean(5, showSecond);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClockView1);
+            bgResId = typedArray.getResourceId(R.styleable.ClockView1_clock1_bg, R.mipmap.ic_clock1_bg);
+            hourResId = typedArray.getResourceId(R.styleable.ClockView1_clock1_hour, R.mipmap.ic_clock1_hour);
+            minuteResId = typedArray.getResourceId(R.styleable.ClockView1_clock1_minute, R.mipmap.ic_clock1_minute);
+            secondResId = typedArray.getResourceId(R.styleable.ClockView1_clock1_second, R.mipmap.ic_clock1_second);
+            centerResId = typedArray.getResourceId(R.styleable.ClockView1_clock1_center, R.mipmap.ic_clock1_center);
+            showSecond = typedArray.getBoolean(R.styleable.ClockView1_clock1_showSecond, showSecond);
             typedArray.recycle();
         }
 

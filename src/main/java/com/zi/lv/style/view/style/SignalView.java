@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zi.lv.style.StyleableAttrs;
+import com.zi.lv.style.R;
 
 /**
  * 信号自定义view
@@ -61,24 +61,21 @@ public class SignalView extends View {
 
     public SignalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indexes are literal positions in StyleableAttrs.SIGNAL_VIEW. If entries are
-        // added to or removed from that array, these indexes have to be updated with it.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.SIGNAL_VIEW);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SignalView);
         // Values from XML are taken as given. Only setSignalLevel caps the level at signalMaximum.
-        signalMaximum = typedArray.getInt(3, signalMaximum);
-        signalLevel = typedArray.getInt(2, signalLevel);
-        primaryColor = typedArray.getColor(1, primaryColor);
-        startLevelColor = typedArray.getColor(5, startLevelColor);
-        endLevelColor = typedArray.getColor(0, endLevelColor);
-        spacing = typedArray.getDimension(4, spacing);
-        // Index 6 defaults to 30. It is used only as the stroke width, so it sets how thick each
-        // bar is.
-        float textSize = typedArray.getDimension(6, 30);
+        signalMaximum = typedArray.getInt(R.styleable.SignalView_signal_maximum, signalMaximum);
+        signalLevel = typedArray.getInt(R.styleable.SignalView_signal_level, signalLevel);
+        primaryColor = typedArray.getColor(R.styleable.SignalView_signal_inactiveColor, primaryColor);
+        startLevelColor = typedArray.getColor(R.styleable.SignalView_signal_startColor, startLevelColor);
+        endLevelColor = typedArray.getColor(R.styleable.SignalView_signal_endColor, endLevelColor);
+        spacing = typedArray.getDimension(R.styleable.SignalView_signal_spacing, spacing);
+        // The stroke width defaults to 30. It sets how thick each bar is.
+        float strokeWidth = typedArray.getDimension(R.styleable.SignalView_signal_strokeWidth, 30);
         typedArray.recycle();
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(textSize);
+        mPaint.setStrokeWidth(strokeWidth);
         // A SQUARE cap extends each line by half the stroke width past both of its ends.
         mPaint.setStrokeCap(Paint.Cap.SQUARE);
         mPaint.setStyle(Paint.Style.FILL);
