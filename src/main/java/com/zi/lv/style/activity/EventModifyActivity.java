@@ -148,10 +148,10 @@ public final class EventModifyActivity extends BaseAdActivity {
     }
 
     private void saveModel() {
-        String s;
+        String message;
         if (isNewEvent) {
             model.save();
-            s = "保存成功！";
+            message = "保存成功！";
         } else {
             // An edit writes only these columns to the row with the model's id.
             ContentValues values = new ContentValues();
@@ -161,9 +161,9 @@ public final class EventModifyActivity extends BaseAdActivity {
             values.put("frequencyFlag", model.getFrequencyFlag());
             values.put("flag", model.getFlag());
             LitePal.update(MyLifeEventModel.class, values, model.getId());
-            s = "修改成功！";
+            message = "修改成功！";
         }
-        Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 
         // 返回前一个页面
         Intent intent = new Intent();

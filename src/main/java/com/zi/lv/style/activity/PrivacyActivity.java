@@ -25,8 +25,8 @@ public final class PrivacyActivity extends BaseActivity {
     /**
      * Static shortcut for the companion's launch. A null context does nothing.
      */
-    public static final void launch(Context context, int i) {
-        companion.launch(context, i);
+    public static final void launch(Context context, int type) {
+        companion.launch(context, type);
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class PrivacyActivity extends BaseActivity {
         /**
          * A null context is ignored. The type extra selects the page shown in initView.
          */
-        public final void launch(Context context, int i) {
+        public final void launch(Context context, int type) {
             if (context == null) {
                 return;
             }
 
             Intent intent = new Intent(context, PrivacyActivity.class);
-            intent.putExtra("type", i);
+            intent.putExtra("type", type);
             context.startActivity(intent);
         }
     }

@@ -31,10 +31,10 @@ public final class DayCountFragment extends BaseFragment {
      */
     private final void adjustTextWidths() {
         int availableWidth = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f);
-        int i = availableWidth / 3;
-        ((TextView) findCachedView(ViewIds.tv_main1_item2_2)).setWidth(i);
-        ((TextView) findCachedView(ViewIds.tv_main1_item2_3)).setWidth(i);
-        ((TextView) findCachedView(ViewIds.tv_main1_item2_4)).setWidth(i);
+        int thirdWidth = availableWidth / 3;
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_2)).setWidth(thirdWidth);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_3)).setWidth(thirdWidth);
+        ((TextView) findCachedView(ViewIds.tv_main1_item2_4)).setWidth(thirdWidth);
         ((TextView) findCachedView(ViewIds.tv_main1_item2_5)).setWidth(availableWidth / 2);
     }
 

@@ -131,10 +131,10 @@ public final class EventListFragment extends BaseAdFragment implements MyLifeEve
     }
     @Override
     public void delete(MyLifeEventModel item) {
-        QMUIDialog.MessageDialogBuilder cbuilder = new QMUIDialog.MessageDialogBuilder(getContext());
-        cbuilder.setMessage("确认删除此事件？");
-        cbuilder.addAction("取消", CancelClickListener.instance);
-        cbuilder.addAction("确认", new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("确认删除此事件？");
+        builder.addAction("取消", CancelClickListener.instance);
+        builder.addAction("确认", new QMUIDialogAction.ActionListener() {
             @Override
             public final void onClick(QMUIDialog dialog, int which) {
                 dialog.dismiss();

@@ -135,13 +135,13 @@ public final class MainFragment extends BaseAdFragment {
         BaseQuickAdapter<Map<String, Object>, BaseViewHolder> menuAdapter = new MenuAdapter(LifeCalendar.getMenuItems());
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawer_main1)).closeDrawers();
                 // Positions follow the order of LifeCalendar.getMenuItems(). Position 0 opens the
                 // style page and 1 opens the background page; any other position only closes the
                 // drawer.
-                if (i != 0) {
-                    if (i == 1) {
+                if (position != 0) {
+                    if (position == 1) {
                         MainFragment.openChangeBgPage(MainFragment.this);
                         return;
                     }

@@ -115,10 +115,10 @@ public class LifeCalendar {
         lifeModel.setSurplusYear(surplusDay / 365);
         lifeModel.setSurplusMonth(surplusDay / 30);
         lifeModel.setSurplusWeek(surplusDay / 7);
-        int hour = 24;
+        int hoursPerDay = 24;
         // Whole days times 24, plus the hours left in today. For example, 10 days at 15:xx gives
         // 240 + 9 = 249 hours.
-        lifeModel.setSurplusHour(surplusDay * hour + (hour - Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
+        lifeModel.setSurplusHour(surplusDay * hoursPerDay + (hoursPerDay - Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
         // Hours times 60, minus the minutes already gone in this hour. For example, 249 × 60 − 20
         // = 14920. The 60L keeps the product in long.
         lifeModel.setSurplusMinute(lifeModel.getSurplusHour() * 60L - Calendar.getInstance().get(Calendar.MINUTE));

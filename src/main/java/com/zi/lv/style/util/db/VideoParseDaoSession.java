@@ -12,7 +12,7 @@ public class VideoParseDaoSession extends AbstractDaoSession {
 
     private final VideoParseDao videoParseDao;
 
-    private final DaoConfig identityScope;
+    private final DaoConfig videoParseDaoConfig;
 
     public VideoParseDaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig> daoConfigMap) {
@@ -20,10 +20,10 @@ public class VideoParseDaoSession extends AbstractDaoSession {
  
         // The config is cloned so this session's identity scope is not shared with other sessions
         // of the same master. It throws if VideoParseDao was never registered.
-        identityScope = daoConfigMap.get(VideoParseDao.class).clone();
-        identityScope.initIdentityScope(identityScopeType);
+        videoParseDaoConfig = daoConfigMap.get(VideoParseDao.class).clone();
+        videoParseDaoConfig.initIdentityScope(identityScopeType);
  
-        videoParseDao = new VideoParseDao(identityScope, this);
+        videoParseDao = new VideoParseDao(videoParseDaoConfig, this);
  
         // Registering under the entity class lets the session's generic calls reach this DAO.
         registerDao(VideoParse.class, videoParseDao);

@@ -46,12 +46,12 @@ public class ClockView extends View {
     private int halfWidth = 0, halfHeight = 0;                //宽和高的一半
 
     //控件的边距用的变量
-    private final int screemWidth; // 控件默认宽度值
-    private final int screemHeight;// 控件默认高度值
+    private final int screenWidth; // 控件默认宽度值
+    private final int screenHeight;// 控件默认高度值
     private final int marginLongPoint; // 长刻度线长度的比例值
-    private final int maginShortPoint; // 短刻度线长度的比例值
-    private final int maginRadius; // 表盘到控件边缘的边距值
-    private final int maginText;  // 控件上的时间数字边距值
+    private final int marginShortPoint; // 短刻度线长度的比例值
+    private final int marginRadius; // 表盘到控件边缘的边距值
+    private final int marginText;  // 控件上的时间数字边距值
 
     public ClockView(Context context) {
         this(context, null);
@@ -64,15 +64,15 @@ public class ClockView extends View {
     public ClockView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        screemWidth = DisplayUtils.getScreenWidth(context);
-        screemHeight = DisplayUtils.getScreenHeight(context);
+        screenWidth = DisplayUtils.getScreenWidth(context);
+        screenHeight = DisplayUtils.getScreenHeight(context);
         // The density is truncated to an int, so 1.5 becomes 1 and 2.75 becomes 2. At 2 the long
         // and short divisors are 8 and 16 and the face margin is 20px.
         int density = (int) this.getResources().getDisplayMetrics().density;//获取当前屏幕像素密度
         marginLongPoint = 4 * density;
-        maginShortPoint = 2 * marginLongPoint;
-        maginRadius = 10 * density;
-        maginText = maginRadius;
+        marginShortPoint = 2 * marginLongPoint;
+        marginRadius = 10 * density;
+        marginText = marginRadius;
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClockView, defStyle, 0);
@@ -103,9 +103,9 @@ public class ClockView extends View {
         // Without an exact size (wrap_content and similar), the view takes the full screen width
         // and a third of the screen height.
         setMeasuredDimension(
-                wSpecMode != MeasureSpec.EXACTLY ? screemWidth
+                wSpecMode != MeasureSpec.EXACTLY ? screenWidth
                         : widthSize,
-                hSpecMode != MeasureSpec.EXACTLY ? screemHeight / 3
+                hSpecMode != MeasureSpec.EXACTLY ? screenHeight / 3
                         : heightSize);
 
     }
@@ -154,8 +154,8 @@ public class ClockView extends View {
         canvas.save();
         // These are tick lengths, not offsets. At radius 300 and density 2, a long tick is 300 / 8
         // = 37 and a short one is 300 / 16 = 18.
-        int linelongHeight = radius / marginLongPoint; //长线的Point值
-        int lineShortHeight = radius / maginShortPoint; //短线的Point值
+        int lineLongHeight = radius / marginLongPoint; //长线的Point值
+        int lineShortHeight = radius / marginShortPoint; //短线的Point值
         for (int point = 0; point < 60; point++) {
             float startY; // 记录刻度线起点的Y轴
             if (point % 5 == 0) {//每隔5分钟 画一条长线，代表这刻度是5的倍数
@@ -164,12 +164,12 @@ public class ClockView extends View {
                 // Tick 0 is labelled 12, and every fifth tick is labelled point / 5.
                 String text = (point == 0 ? 12 : point / 5) + "";
                 textPaint.getTextBounds(text, 0, text.length(), rect);
-                canvas.translate(0, -radius + linelongHeight + ((rect.bottom - rect.top) / 2f) + maginText);
+                canvas.translate(0, -radius + lineLongHeight + ((rect.bottom - rect.top) / 2f) + marginText);
                 // Undoes the 6° per tick accumulated by the loop so each digit stays upright.
                 canvas.rotate(point * -6);
                 canvas.drawText(text, 0, (rect.bottom - rect.top) / 2f, textPaint);
                 canvas.restore();
-                startY = -radius + linelongHeight;
+                startY = -radius + lineLongHeight;
             } else {//短线
                 startY = -radius + lineShortHeight;
             }
@@ -272,7 +272,7 @@ public class ClockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // Half the shorter side minus the margin. For 600x400 at density 2 that is 200 - 20 = 180.
-        radius = (getWidth() > getHeight() ? getHeight() : getWidth()) / 2 - maginRadius;
+        radius = (getWidth() > getHeight() ? getHeight() : getWidth()) / 2 - marginRadius;
         halfWidth = getWidth() / 2;
         halfHeight = getHeight() / 2;
 

@@ -53,12 +53,12 @@ public class ClockView1 extends FrameLayout {
         // Must come before the findViewById calls, which look inside the inflated layout.
         LayoutInflater.from(context).inflate(R.layout.view_clock1, this);
 
-        ImageView view1 = findViewById(R.id.iv_view_bg);
+        ImageView bgView = findViewById(R.id.iv_view_bg);
         hourView = findViewById(R.id.iv_view_hour);
         minuteView = findViewById(R.id.iv_view_minute);
         secondView = findViewById(R.id.iv_view_second);
         ImageView centerView = findViewById(R.id.iv_view_center);
-        view1.setImageResource(bgResId);
+        bgView.setImageResource(bgResId);
         hourView.setImageResource(hourResId);
         minuteView.setImageResource(minuteResId);
         secondView.setImageResource(secondResId);

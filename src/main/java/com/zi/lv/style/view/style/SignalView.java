@@ -88,8 +88,8 @@ public class SignalView extends View {
             if (i < signalLevel) {
                 // This is the blend fraction between the start and end colors. For example, i = 3
                 // of 10 bars gives 0.3.
-                float level = i / (float) signalMaximum;
-                int color = (int) argbEvaluator.evaluate(level, startLevelColor, endLevelColor);
+                float fraction = i / (float) signalMaximum;
+                int color = (int) argbEvaluator.evaluate(fraction, startLevelColor, endLevelColor);
                 mPaint.setColor(color);
             } else {
                 mPaint.setColor(primaryColor);
@@ -99,12 +99,12 @@ public class SignalView extends View {
             float x = i + 0.5f;
             float w = mRectWidth;
             float h = mRectHeight;
-            float right = w * x + spacing;
+            float centerX = w * x + spacing;
             // This is the top y, so bars grow taller as i grows. With height 50 and 10 bars, bar 1
             // starts at 45 and bar 9 at 5.
-            float left = (signalMaximum - i) * h / signalMaximum;
+            float top = (signalMaximum - i) * h / signalMaximum;
             float bottom = getHeight();
-            canvas.drawLine(right, left, right, bottom, mPaint);
+            canvas.drawLine(centerX, top, centerX, bottom, mPaint);
         }
     }
 
